@@ -1,0 +1,84 @@
+package com.cy8.android.myapplication.fightGroup.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.cy8.android.myapplication.R;
+import com.cy8.android.myapplication.fightGroup.data.FightGroupVIPData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Travel card plans. Selection styling works as in FightGroupVIPAdapter, but there is no tv_top
+ * label.
+ */
+public class TravelCardAdapter extends BaseQuickAdapter<FightGroupVIPData.MemberGoodsBean, BaseViewHolder> {
+    private Context context;
+    /**
+     * The first card is selected until setSelectPosition is called.
+     */
+    private int mSelectPosition = 0;
+    public TravelCardAdapter(Context context) {
+        super(R.layout.item_travel_card, null);
+        this.context = context;
+    }
+
+    @Override
+    public void setNewData(List<FightGroupVIPData.MemberGoodsBean> data) {
+        List<FightGroupVIPData.MemberGoodsBean> list = new ArrayList<>();
+        if (data != null) {
+            list.addAll(data);
+        }
+        super.setNewData(list);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, FightGroupVIPData.MemberGoodsBean bannerBean) {
+        TextView tvOld = helper.getView(R.id.tv_price_old);
+        // setFlags replaces all paint flags, so anti-aliasing has to be listed again alongside
+        // strike-through.
+        tvOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG|Paint.ANTI_ALIAS_FLAG);
+        // Both branches set every background, color and visibility, because recycled rows keep the
+        // previous bind's state.
+        if (helper.getLayoutPosition() ==  mSelectPosition){
+            helper.setBackgroundRes(R.id.view_parent,R.drawable.bg_vip_item_select)
+                    .setTextColor(R.id.tv_title, Color.parseColor("#3E2E0D"))
+                    .setTextColor(R.id.tv_price, Color.parseColor("#3E2E0D"))
+                    .setTextColor(R.id.tv_unit, Color.parseColor("#3E2E0D"))
+                    .setTextColor(R.id.tv_price_old, Color.parseColor("#3E2E0D"));
+
+            helper.getView(R.id.iv_preferential).setVisibility(View.VISIBLE);
+            helper.getView(R.id.tv_old).setVisibility(View.VISIBLE);
+        }else {
+            helper.setBackgroundRes(R.id.view_parent,R.drawable.bg_vip_item)
+                    .setTextColor(R.id.tv_title,Color.parseColor("#666666"))
+                    .setTextColor(R.id.tv_price ,Color.parseColor("#666666"))
+                    .setTextColor(R.id.tv_unit ,Color.parseColor("#666666"))
+                    .setTextColor(R.id.tv_price_old ,Color.parseColor("#999999"));
+            // INVISIBLE keeps the badge's space so cards don't shift, while tv_old collapses with
+            // GONE.
+            helper.getView(R.id.iv_preferential).setVisibility(View.INVISIBLE);
+            helper.getView(R.id.tv_old).setVisibility(View.GONE);
+        }
+
+        helper.setText(R.id.tv_title, bannerBean.name)
+                .setText(R.id.tv_price, bannerBean.price)
+                .setText(R.id.tv_price_old,"¥"+ bannerBean.line_price);
+    }
+
+    public int getSelectPosition() {
+        return mSelectPosition;
+    }
+
+    public void setSelectPosition(int selectPosition) {
+        // Redraws every card so the old selection is restyled as unselected.
+        mSelectPosition = selectPosition;
+        notifyDataSetChanged();
+    }
+}

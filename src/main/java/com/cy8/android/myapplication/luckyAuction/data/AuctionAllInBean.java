@@ -1,0 +1,5 @@
+package com.cy8.android.myapplication.luckyAuction.data;
+
+public class AuctionAllInBean {
+    public String allprice;
+}

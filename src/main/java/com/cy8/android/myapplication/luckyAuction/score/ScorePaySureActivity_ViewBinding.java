@@ -1,0 +1,106 @@
+package com.cy8.android.myapplication.luckyAuction.score;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cy8.android.myapplication.R;
+
+/**
+ * Butter Knife binding for ScorePaySureActivity. Every view is required, so a layout that lacks
+ * one of these ids, or declares it with an incompatible view type, throws at bind time instead of
+ * leaving a null field.
+ */
+public class ScorePaySureActivity_ViewBinding implements Unbinder {
+    private ScorePaySureActivity target;
+
+    /**
+     * Binds against the window's decor view, so the activity's content view must already be set
+     * when this runs.
+     */
+    public ScorePaySureActivity_ViewBinding(ScorePaySureActivity target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    /**
+     * The quoted field names only feed the exception message. The minus and plus controls
+     * (btn_sku_quantity_minus/plus) are bound as TextView, so the layout must declare those ids as
+     * a TextView or a subclass of it.
+     */
+    public ScorePaySureActivity_ViewBinding(ScorePaySureActivity target, View source) {
+        this.target = target;
+
+        target.llAddress = Utils.findRequiredViewAsType(source, R.id.ll_address, "field 'llAddress'", LinearLayout.class);
+        target.positionLl = Utils.findRequiredViewAsType(source, R.id.position_ll, "field 'positionLl'", LinearLayout.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tv_phone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tv_phone'", TextView.class);
+        target.tv_area = Utils.findRequiredViewAsType(source, R.id.tv_area, "field 'tv_area'", TextView.class);
+        target.tv_address = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tv_address'", TextView.class);
+        target.positionTx = Utils.findRequiredViewAsType(source, R.id.position_tx, "field 'positionTx'", TextView.class);
+        target.imgCover = Utils.findRequiredViewAsType(source, R.id.img_cover, "field 'imgCover'", ImageView.class);
+        target.tv_goods_name = Utils.findRequiredViewAsType(source, R.id.tv_goods_name, "field 'tv_goods_name'", TextView.class);
+        target.tv_good_type = Utils.findRequiredViewAsType(source, R.id.tv_good_type, "field 'tv_good_type'", TextView.class);
+        target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+        target.tv_num = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tv_num'", TextView.class);
+        target.orderLessImg = Utils.findRequiredViewAsType(source, R.id.btn_sku_quantity_minus, "field 'orderLessImg'", TextView.class);
+        target.orderMountTx = Utils.findRequiredViewAsType(source, R.id.order_mount_tx, "field 'orderMountTx'", EditText.class);
+        target.orderPlusImg = Utils.findRequiredViewAsType(source, R.id.btn_sku_quantity_plus, "field 'orderPlusImg'", TextView.class);
+        target.tvLeft = Utils.findRequiredViewAsType(source, R.id.tv_left, "field 'tvLeft'", TextView.class);
+        target.etRemarks = Utils.findRequiredViewAsType(source, R.id.et_remarks, "field 'etRemarks'", EditText.class);
+        target.tv_freight = Utils.findRequiredViewAsType(source, R.id.tv_freight, "field 'tv_freight'", TextView.class);
+        target.tv_order_amount = Utils.findRequiredViewAsType(source, R.id.tv_order_amount, "field 'tv_order_amount'", TextView.class);
+        target.viewWechat = Utils.findRequiredViewAsType(source, R.id.view_wechat, "field 'viewWechat'", RelativeLayout.class);
+        target.viewAli = Utils.findRequiredViewAsType(source, R.id.view_ali, "field 'viewAli'", RelativeLayout.class);
+        target.ivWechatStatus = Utils.findRequiredViewAsType(source, R.id.iv_wechat_status, "field 'ivWechatStatus'", ImageView.class);
+        target.ivAliStatus = Utils.findRequiredViewAsType(source, R.id.iv_ali_status, "field 'ivAliStatus'", ImageView.class);
+        target.tvBuy = Utils.findRequiredViewAsType(source, R.id.tv_buy, "field 'tvBuy'", TextView.class);
+        target.view_deduction = Utils.findRequiredViewAsType(source, R.id.view_deduction, "field 'view_deduction'", RelativeLayout.class);
+        target.tv_deduction = Utils.findRequiredViewAsType(source, R.id.tv_deduction, "field 'tv_deduction'", TextView.class);
+        target.tv_not_enough = Utils.findRequiredViewAsType(source, R.id.tv_not_enough, "field 'tv_not_enough'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        // Unbinding works once. A second call throws IllegalStateException because target is
+        // cleared before the fields are nulled.
+        ScorePaySureActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // After this point every bound field on the activity is null, so no activity code may
+        // touch these views once unbind has run.
+        target.llAddress = null;
+        target.positionLl = null;
+        target.tvName = null;
+        target.tv_phone = null;
+        target.tv_area = null;
+        target.tv_address = null;
+        target.positionTx = null;
+        target.imgCover = null;
+        target.tv_goods_name = null;
+        target.tv_good_type = null;
+        target.tvPrice = null;
+        target.tv_num = null;
+        target.orderLessImg = null;
+        target.orderMountTx = null;
+        target.orderPlusImg = null;
+        target.tvLeft = null;
+        target.etRemarks = null;
+        target.tv_freight = null;
+        target.tv_order_amount = null;
+        target.viewWechat = null;
+        target.viewAli = null;
+        target.ivWechatStatus = null;
+        target.ivAliStatus = null;
+        target.tvBuy = null;
+        target.view_deduction = null;
+        target.tv_deduction = null;
+        target.tv_not_enough = null;
+    }
+}
