@@ -32,7 +32,7 @@ import com.cy8.android.myapplication.comon.utils.CommonContrl;
 import com.cy8.android.myapplication.comon.utils.KSEventBusBean;
 import com.cy8.android.myapplication.comon.widget.IdentifyCodeTool;
 import com.example.common.utils.UIUtils;
-import com.example.common.widgets.DefaultWacher;
+import com.example.common.utils.DefaultWacher;
 import com.example.common.widgets.NoDoubleClickListener;
 
 import java.util.HashMap;

@@ -236,13 +236,13 @@ public class ShopWindowActivity extends BaseActivity {
 
         iv_shop.setOnClickListener(v -> {
             PhotoPickUtils.pickSingle(mActivity, true, path -> {
-                uploadImg(path);
+                uploadImg(path.get(0));
             });
         });
 
         img_poster.setOnClickListener(v -> {
             PhotoPickUtils.pickSingle(mActivity, true, path -> {
-                upBackground(path);
+                upBackground(path.get(0));
             });
         });
 

@@ -1,0 +1,4 @@
+package com.cy8.android.myapplication.bean;
+
+public class Withdrawals {
+}

@@ -1,0 +1,23 @@
+package com.tencent.imsdk.v2;
+
+// Stand-in for Tencent IM SDK's message element base (see ImCloud), with the progress of a
+// download.
+
+public class V2TIMElem {
+    public static class V2ProgressInfo {
+        private final long currentSize, totalSize;
+
+        V2ProgressInfo(long currentSize, long totalSize) {
+            this.currentSize = currentSize;
+            this.totalSize = totalSize;
+        }
+
+        public long getCurrentSize() {
+            return currentSize;
+        }
+
+        public long getTotalSize() {
+            return totalSize;
+        }
+    }
+}

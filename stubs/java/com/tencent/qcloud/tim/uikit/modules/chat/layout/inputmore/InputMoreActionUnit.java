@@ -1,0 +1,35 @@
+package com.tencent.qcloud.tim.uikit.modules.chat.layout.inputmore;
+
+// Stand-in for TUIKit's "more" action of the chat input (see TUIKit): an icon, a title and what a
+// tap on it does.
+
+import android.view.View;
+
+public class InputMoreActionUnit {
+    private int iconResId, titleId;
+    private View.OnClickListener onClickListener;
+
+    public int getIconResId() {
+        return iconResId;
+    }
+
+    public void setIconResId(int iconResId) {
+        this.iconResId = iconResId;
+    }
+
+    public int getTitleId() {
+        return titleId;
+    }
+
+    public void setTitleId(int titleId) {
+        this.titleId = titleId;
+    }
+
+    public View.OnClickListener getOnClickListener() {
+        return onClickListener;
+    }
+
+    public void setOnClickListener(View.OnClickListener onClickListener) {
+        this.onClickListener = onClickListener;
+    }
+}
