@@ -76,15 +76,14 @@ public class AppApi {
             JsonObject o = live == null ? new JsonObject() : live.deepCopy();
             if (live != null) o.add("live_category", r.db.find("live_categories", Db.i(live, "live_category_id")));
             o.addProperty("room_is_exist", live != null);
-            o.addProperty("restart", live != null && Db.i(live, "status") == 1);
+            o.addProperty("restart", live != null && LiveApi.isOn(live));
             o.addProperty("server_time", Db.now());
             return o;
         });
         s.register("POST", "live/close", r -> {
             JsonObject u = r.user(), live = r.db.findBy("lives", "user_id", String.valueOf(Db.i(u, "id")));
-            if (live == null || Db.i(live, "status") != 1) throw Req.fail("没有进行中的直播");
-            live.addProperty("status", 0);
-            if (ImApi.findGroup(r.db, ImApi.imId(u)) != null) ImApi.dismiss(r.server, ImApi.imId(u));
+            if (live == null || !LiveApi.isOn(live)) throw Req.fail("没有进行中的直播");
+            LiveApi.close(r.server, live);
             return null;
         });
         s.register("POST", "share/token", r -> {

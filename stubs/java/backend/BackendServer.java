@@ -40,7 +40,7 @@ public class BackendServer {
     public static final int OK = 200, LOGGED_OUT = 401, ERROR = 400, NOT_FOUND = 404;
 
     static final List<Consumer<BackendServer>> AREAS = List.of(
-            UserApi::register, AppApi::register, FileApi::register, ImApi::register, MallApi::register);
+            UserApi::register, AppApi::register, FileApi::register, ImApi::register, MallApi::register, StoreApi::register, FightGroupApi::register, LuckyBoxApi::register, AuctionApi::register, LiveApi::register, MessageApi::register, PersonApi::register, VideoApi::register);
 
     public interface Handler {
         Object handle(Req r) throws Exception;

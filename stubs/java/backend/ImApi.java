@@ -55,7 +55,7 @@ import java.util.Map;
  * <p>
  * In-process, for the app-server areas: {@link #imId}, {@link #createGroup}, {@link #addMembers},
  * {@link #removeMembers}, {@link #dismiss}, {@link #addFriends}, {@link #send} (custom data
- * pushed by the server: sender "admin").
+ * pushed by the server: sender "admin"), and the app server's {@link #CALLBACKS}.
  */
 public class ImApi {
     static final String WS = "/imsdk/ws";
@@ -257,6 +257,11 @@ public class ImApi {
      * element's fields. Returns it with msgID, seq, timestamp, nickName and faceUrl added.
      */
     public static JsonObject send(BackendServer s, JsonObject m) {
+        return send(s, m, false);
+    }
+
+    /** As send; toSender: the sender's own clients get it too (a message the app server sends on a user's behalf). */
+    public static JsonObject send(BackendServer s, JsonObject m, boolean toSender) {
         Db db = s.db;
         JsonObject counter = db.obj("im_counter");
         int seq = Db.i(counter, "seq") + 1;
@@ -270,11 +275,12 @@ public class ImApi {
         m.addProperty("faceUrl", Db.s(p, "faceUrl"));
         db.table("im_messages").add(m);
         List<String> to = m.has("groupID") ? memberIds(group(db, Db.s(m, "groupID"))) : new ArrayList<>(List.of(Db.s(m, "userID")));
-        to.remove(sender);
+        if (!toSender) to.remove(sender);
         JsonObject push = new JsonObject();
         push.addProperty("type", "message");
         push.add("message", m);
         pushTo(s, to, push);
+        if (m.has("groupID") && !"admin".equals(sender)) callback(s, "message", m);
         return m;
     }
 
@@ -454,6 +460,17 @@ public class ImApi {
         pushTo(s, memberIds(g), push);
     }
 
+    /** The app server's IM callbacks (the IM cloud calls the app server back): after a group message ("message": the message) and after members join or leave ("member_enter"/"member_leave": {groupID, members}). */
+    public interface Callback {
+        void on(BackendServer s, String type, JsonObject data);
+    }
+
+    public static final List<Callback> CALLBACKS = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    static void callback(BackendServer s, String type, JsonObject data) {
+        for (Callback c : CALLBACKS) c.on(s, type, data);
+    }
+
     static void memberEvent(BackendServer s, JsonObject g, String type, List<String> who, List<String> to) {
         JsonObject push = new JsonObject();
         push.addProperty("type", type);
@@ -462,6 +479,7 @@ public class ImApi {
         who.forEach(a::add);
         push.add("members", a);
         pushTo(s, to, push);
+        callback(s, type, push);
     }
 
     public static void addFriends(Db db, String a, String b) {

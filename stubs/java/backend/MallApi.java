@@ -18,7 +18,8 @@ import java.util.List;
  * user_id, spu_id, sku_id): ordering takes stock and, paid from the wallet, money (user's
  * wallets.cny; 0豆 deduction from wallets.ld; Fil goods from wallets.glc); WeChat Pay and Alipay
  * are billing services that can't be had, so such an order gets its payment parameters and
- * stays unpaid. Shipping, and the seller's answer to a refund, are the platform's own work: the
+ * stays unpaid. The seed's "mall" object holds the GLC rate (yuan per GLC), the bank account of
+ * transfers and the address that returned goods go to. Shipping, and the seller's answer to a refund, are the platform's own work: the
  * app has no screen for them, so an order or refund stays in its state until the Db is changed.
  */
 public class MallApi {
@@ -38,6 +39,7 @@ public class MallApi {
             else r.db.table("collects").removeAll(rows);
             return null;
         });
+        s.register("GET", "adspaces", r -> r.db.table("adspaces"));
         s.register("GET", "mall/ads", r -> r.db.where("ads", a -> Db.i(a, "type") == r.num("type", 0) && Db.i(a, "status") == 1));
         s.register("GET", "shops", r -> {
             String kw = r.str("keywords", "");
@@ -105,8 +107,8 @@ public class MallApi {
             int num = r.num("num", 1);
             String pay = r.need("pay_type", "请选择支付方式");
             double cash = money(Db.s(gs[1], "sellingPrice")) * num;
-            JsonObject config = r.db.obj("config");
-            double glc = round(cash / (config.has("glc_rate") ? config.get("glc_rate").getAsDouble() : 1));
+            JsonObject mall = r.db.obj("mall");
+            double glc = round(cash / (mall.has("glc_rate") ? mall.get("glc_rate").getAsDouble() : 1));
             if (pay.equals("glc") && balance(r.user(), "glc") < glc) throw Req.fail("GLC余额不足");
             takeStock(gs[1], num);
             JsonObject o = newOrder(r, gs[0], gs[1], num, 4, cash, null, pay);
@@ -116,7 +118,7 @@ public class MallApi {
                 paid(o);
             }
             return AppApi.obj("order_id", Db.i(o, "id"), "user_id", r.uid(), "order_no", Db.s(o, "order_no"), "order_price", Db.s(o, "pay_price"),
-                    "order_status", Db.i(o, "status") == 0 ? 0 : 2, "created_at", Db.s(o, "created_at"), "status", 0, "bank_info", r.db.obj("bank_account"));
+                    "order_status", Db.i(o, "status") == 0 ? 0 : 2, "created_at", Db.s(o, "created_at"), "status", 0, "bank_info", r.db.obj("mall").get("bank_account"));
         });
         s.register("GET", "power/order/{id}", r -> view(order(r)));
         s.register("POST", "power/order/voucher", r -> {
@@ -124,7 +126,7 @@ public class MallApi {
             if (Db.i(o, "status") != 0) throw Req.fail("订单无需上传凭证");
             JsonObject brank = AppApi.obj("order_no", Db.s(o, "order_no"), "order_price", Db.s(o, "pay_price"), "order_status", 1,
                     "brank_pic", r.need("brank_pic", "请上传支付凭证"), "status", 0, "created_at", Db.now());
-            brank.add("bank_info", r.db.obj("bank_account"));
+            brank.add("bank_info", r.db.obj("mall").get("bank_account"));
             o.add("order_brank", brank);
             return null;
         });
@@ -241,7 +243,7 @@ public class MallApi {
         });
         s.register("GET", "orders/{id}/refund/address", r -> {
             if (Db.i(order(r), "refund_status") < 2) throw Req.fail("商家尚未同意退货");
-            return r.db.obj("return_address");
+            return r.db.obj("mall").get("return_address");
         });
         s.register("POST", "orders/{id}/refund/express", r -> {
             JsonObject o = order(r);
@@ -297,6 +299,7 @@ public class MallApi {
             JsonObject o = AppApi.obj("id", Db.i(g, "id"), "name", Db.s(g, "name"), "price", Db.s(g, "price"), "deduction_cny", Db.s(g, "deduction_cny"),
                     "giving", Db.s(g, "giving"), "sales_volume", Db.i(g, "sales_volume"), "yiqiang", String.valueOf(Db.i(g, "sales_volume")), "labels", Db.s(g, "intro"));
             o.add("pics", g.get("pics"));
+            if (zone.equals("inferior")) StoreApi.choice(r, g, o);
             out.add(o);
         }
         return out;

@@ -5,7 +5,7 @@ package com.dueeeke.videoplayer.player;
 // play state and position on the clock, treats every clip as DURATION_MS long (it cannot read a
 // length it does not decode) and hands each state change to its controller's components:
 // start() goes PREPARING, PREPARED, PLAYING; pause/resume; at the end PLAYBACK_COMPLETED, or
-// from the start again when looping.
+// from the start again when looping. Generic like the library's (its player type P is unused here).
 
 import android.content.Context;
 import android.graphics.Color;
@@ -18,7 +18,7 @@ import android.widget.FrameLayout;
 
 import com.dueeeke.videoplayer.controller.BaseVideoController;
 
-public class VideoView extends FrameLayout {
+public class VideoView<P> extends FrameLayout {
     public static final int STATE_ERROR = -1;
     public static final int STATE_IDLE = 0;
     public static final int STATE_PREPARING = 1;

@@ -45,7 +45,11 @@ public final class ImCloud {
     public static final int ERR_NETWORK = 9501, ERR_NOT_LOGGED_IN = 6014;
     static final Gson GSON = new Gson();
     static final Handler main = new Handler(Looper.getMainLooper());
-    static final ExecutorService io = Executors.newSingleThreadExecutor();
+    static final ExecutorService io = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "imsdk");
+        t.setDaemon(true);
+        return t;
+    });
     static final OkHttpClient http = new OkHttpClient();
     static final List<V2TIMSimpleMsgListener> simple = new CopyOnWriteArrayList<>();
     static final List<V2TIMAdvancedMsgListener> advanced = new CopyOnWriteArrayList<>();
@@ -62,10 +66,6 @@ public final class ImCloud {
 
     public static Context context() {
         return context;
-    }
-
-    public static String loginUser() {
-        return userID;
     }
 
     /** Runs r (on the main thread) whenever the conversations may have changed: log-in, new message, read, delete. */
@@ -194,14 +194,6 @@ public final class ImCloud {
         }, "userID", id, "userSig", userSig);
     }
 
-    static void logout() {
-        generation++;
-        userID = null;
-        sig = null;
-        if (ws != null) ws.close(1000, "logout");
-        ws = null;
-    }
-
     /** Opens the delivery socket; cb (the log-in's) hears once it is open or has failed. */
     static void connect(V2TIMCallback cb) {
         if (ws != null) ws.close(1000, "relogin");
@@ -245,7 +237,7 @@ public final class ImCloud {
                     if (gen != generation) return;
                     if (sdkListener != null) sdkListener.onConnectFailed(code, reason);
                     if (!open && cb != null) cb.onError(code, reason);
-                    else if (open) main.postDelayed(() -> {
+                    else main.postDelayed(() -> {
                         if (gen == generation && sig != null) connect(null);
                     }, 5000);
                 });
@@ -315,12 +307,12 @@ public final class ImCloud {
             try (Response r = http.newCall(new Request.Builder().url(url).build()).execute()) {
                 if (!r.isSuccessful()) throw new java.io.IOException("HTTP " + r.code());
                 if (f.getParentFile() != null) f.getParentFile().mkdirs();
-                long total = r.body().contentLength(), done = 0;
+                long done = 0;
                 try (InputStream in = r.body().byteStream(); OutputStream out = new FileOutputStream(f)) {
                     byte[] buf = new byte[8192];
                     for (int n; (n = in.read(buf)) > 0; done += n) out.write(buf, 0, n);
                 }
-                V2TIMElem.V2ProgressInfo p = new V2TIMElem.V2ProgressInfo(done, total < 0 ? done : total);
+                V2TIMElem.V2ProgressInfo p = new V2TIMElem.V2ProgressInfo(done);
                 post(() -> {
                     cb.onProgress(p);
                     cb.onSuccess();

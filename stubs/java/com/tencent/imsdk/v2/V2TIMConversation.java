@@ -5,7 +5,7 @@ package com.tencent.imsdk.v2;
 
 public class V2TIMConversation {
     public static final int V2TIM_C2C = 1, V2TIM_GROUP = 2;
-    String conversationID, userID, groupID, groupType, showName, faceUrl;
+    String conversationID, userID, groupID, showName, faceUrl;
     int type, unreadCount;
     transient V2TIMMessage lastMessage;
 
@@ -23,10 +23,6 @@ public class V2TIMConversation {
 
     public String getGroupID() {
         return groupID;
-    }
-
-    public String getGroupType() {
-        return groupType;
     }
 
     public String getShowName() {

@@ -5,19 +5,14 @@ package com.tencent.imsdk.v2;
 
 public class V2TIMElem {
     public static class V2ProgressInfo {
-        private final long currentSize, totalSize;
+        private final long currentSize;
 
-        V2ProgressInfo(long currentSize, long totalSize) {
+        V2ProgressInfo(long currentSize) {
             this.currentSize = currentSize;
-            this.totalSize = totalSize;
         }
 
         public long getCurrentSize() {
             return currentSize;
-        }
-
-        public long getTotalSize() {
-            return totalSize;
         }
     }
 }

@@ -7,6 +7,8 @@ package com.tencent.imsdk.v2;
 import android.graphics.BitmapFactory;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,7 +32,10 @@ public class V2TIMImageElem extends V2TIMElem {
     void uploaded(String url, File f) {
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(f.getPath(), o);
+        try (FileInputStream in = new FileInputStream(f)) {
+            BitmapFactory.decodeStream(in, null, o);
+        } catch (IOException ignored) {
+        }
         stored(url, Math.max(o.outWidth, 0), Math.max(o.outHeight, 0), (int) f.length());
     }
 

@@ -38,11 +38,6 @@ public class V2TIMManager {
         ImCloud.login(userID, userSig, callback);
     }
 
-    public void logout(V2TIMCallback callback) {
-        ImCloud.logout();
-        if (callback != null) ImCloud.post(callback::onSuccess);
-    }
-
     public String getLoginUser() {
         return ImCloud.userID;
     }

@@ -93,10 +93,6 @@ public class V2TIMMessage {
         return msgID;
     }
 
-    public long getSeq() {
-        return seq;
-    }
-
     public String getSender() {
         return sender;
     }
@@ -139,10 +135,6 @@ public class V2TIMMessage {
 
     public V2TIMImageElem getImageElem() {
         return imageElem;
-    }
-
-    public String getCloudCustomData() {
-        return cloudCustomData;
     }
 
     public void setCloudCustomData(String data) {

@@ -3,9 +3,6 @@ package com.tencent.imsdk.v2;
 // Stand-in for Tencent IM SDK's init config (see ImCloud); the stand-in writes no SDK log file.
 
 public class V2TIMSDKConfig {
-    private int logLevel;
-
     public void setLogLevel(int logLevel) {
-        this.logLevel = logLevel;
     }
 }

@@ -54,7 +54,8 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (!EventBus.getDefault().isRegistered(this)) {
+        //懒加载的页面等第一次加载后再接收事件(事件处理用到 firstLoad 里建好的列表)
+        if ((!needLazyload() || loaded) && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
         if (!needLazyload()) {
@@ -99,6 +100,9 @@ public abstract class BaseFragment extends Fragment {
         if (needLazyload() && !loaded) {
             loaded = true;
             firstLoad();
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
         }
         initImmersionBar();
         onVisible();

@@ -213,6 +213,11 @@ public interface ApiStore {
     @GET("feedbacks")
     Observable<BaseResponse<List<HelpBean>>> feedbackList(@QueryMap Map<String, Object> map);
 
+    /** Sends feedback; body: content. */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("feedbacks")
+    Observable<BaseResponse<Object>> feedback(@Body Map<String, Object> map);
+
     // ---------------- 钱包 ----------------
 
     /** The signed-in user's wallet of one currency; query: currency (bl, glc, ...). */
@@ -855,4 +860,62 @@ public interface ApiStore {
     /** Store rank; query: type (store_sale, spread, ambassador), time (week), limit, offset. */
     @GET("store/rank")
     Observable<BaseResponse<List<StoreRankData>>> store_rank(@QueryMap Map<String, Object> map);
+
+    // ---------------- 短视频互动、关注、上传(area1) ----------------
+
+    /** Unfollows the user with this id; no result. */
+    @POST("users/{id}/unfollow")
+    Observable<BaseResponse<Object>> unfollow(@Path("id") int userId);
+
+    /** Removes the user with this id from the signed-in user's fans; no result. */
+    @POST("users/{id}/fan/delete")
+    Observable<BaseResponse<Object>> deleteFan(@Path("id") int userId);
+
+    /** Fans of a user; query: limit, offset. */
+    @GET("users/{id}/fans")
+    Observable<BaseResponse<List<UserBean>>> getFans(@Path("id") int userId, @QueryMap Map<String, Object> map);
+
+    /** Users a user follows; query: limit, offset. */
+    @GET("users/{id}/follows")
+    Observable<BaseResponse<List<UserBean>>> getFollows(@Path("id") int userId, @QueryMap Map<String, Object> map);
+
+    /** Users whose name or phone contains the keyword; query: keyword, limit, offset. */
+    @GET("users/search")
+    Observable<BaseResponse<List<UserBean>>> searchUser(@QueryMap Map<String, Object> map);
+
+    /** Likes a target; body: type ("like:video"), id; no result. */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("likes")
+    Observable<BaseResponse<Object>> addLike(@Body Map<String, Object> map);
+
+    /** Takes a like back; body: type ("like:video"), id; no result. */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("likes/cancel")
+    Observable<BaseResponse<Object>> removeLike(@Body Map<String, Object> map);
+
+    /** Counts one download of a video; no result. */
+    @POST("videos/{id}/download")
+    Observable<BaseResponse<Object>> videoDownload(@Path("id") int videoId);
+
+    /** Deletes one of the signed-in user's videos; no result. */
+    @POST("videos/{id}/delete")
+    Observable<BaseResponse<Object>> deleteVideo(@Path("id") int videoId);
+
+    /** Comments of a video, newest first; query: limit, offset. */
+    @GET("videos/{id}/comments")
+    Observable<BaseResponse<List<DynamicCommentBean>>> videoComments(@Path("id") int videoId, @QueryMap Map<String, Object> map);
+
+    /** Comments on a video; body: content; returns the new comment. */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("videos/{id}/comments")
+    Observable<BaseResponse<DynamicCommentBean>> commentVideo(@Path("id") int videoId, @Body Map<String, Object> map);
+
+    /** Deletes one of the signed-in user's comments or replies on a dynamic; body: comment_id; no result. */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("dynamic/comment/delete")
+    Observable<BaseResponse<Object>> deleteComment(@Body Map<String, Object> map);
+
+    /** Upload token for QnUploadHelper's Qiniu form upload; returns {token}. */
+    @GET("upload/token")
+    Observable<BaseResponse<Map<String, String>>> getQnToken();
 }

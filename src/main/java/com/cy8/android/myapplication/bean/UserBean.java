@@ -139,6 +139,10 @@ public class UserBean implements Serializable {
         this.address = address;
     }
 
+    public String getSignature() {
+        return signature;
+    }
+
     public String getSignStr() {
         return signature == null || signature.isEmpty() ? "这个人很懒，什么都没有留下" : signature;
     }

@@ -464,7 +464,7 @@ public class AuctionSurePayActivity extends BaseActivity implements PayResultLis
                 CommonTipDialog dialog = new CommonTipDialog(mActivity);
                 dialog.setOnClick(new CommonTipDialog.OnClick() {
                     @Override
-                    public void onYesClick() {
+                    public void onClick() {
                         int payType = 0;
                         switch (type) {
                             case 1:

@@ -119,6 +119,8 @@ public class LiveRoomActivity extends BaseActivity implements View.OnTouchListen
     SVGAImageView iv_gift;
     @BindView(R.id.iv_dian_zan)
     SVGAImageView ivDianZan;
+    @BindView(R.id.view_dian_zan)
+    LinearLayout viewDianZan;
     @BindView(R.id.tv_follow)
     TextView tv_follow;
     @BindView(R.id.iv_head)

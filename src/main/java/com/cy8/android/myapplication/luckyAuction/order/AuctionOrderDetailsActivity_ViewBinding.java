@@ -51,7 +51,6 @@ public class AuctionOrderDetailsActivity_ViewBinding implements Unbinder {
         target.tvPayTime = Utils.findRequiredViewAsType(source, R.id.tv_pay_time, "field 'tvPayTime'", TextView.class);
         target.tvPayTimeTxt = Utils.findRequiredViewAsType(source, R.id.tv_pay_time_txt, "field 'tvPayTimeTxt'", TextView.class);
         target.tvSendTime = Utils.findRequiredViewAsType(source, R.id.tv_send_time, "field 'tvSendTime'", TextView.class);
-        target.tvReason = Utils.findRequiredViewAsType(source, R.id.tv_reason, "field 'tvReason'", TextView.class);
         target.llDeal = Utils.findRequiredViewAsType(source, R.id.ll_deal, "field 'llDeal'", LinearLayout.class);
         target.viewSendTime = Utils.findRequiredViewAsType(source, R.id.view_send_time, "field 'viewSendTime'", RelativeLayout.class);
         target.viewPayTime = Utils.findRequiredViewAsType(source, R.id.view_pay_time, "field 'viewPayTime'", RelativeLayout.class);
@@ -90,7 +89,6 @@ public class AuctionOrderDetailsActivity_ViewBinding implements Unbinder {
         target.tvPayTime = null;
         target.tvPayTimeTxt = null;
         target.tvSendTime = null;
-        target.tvReason = null;
         target.llDeal = null;
         target.viewSendTime = null;
         target.viewPayTime = null;

@@ -39,8 +39,9 @@ public class ChatLayout extends LinearLayout {
     private final V2TIMAdvancedMsgListener listener = new V2TIMAdvancedMsgListener() {
         @Override
         public void onRecvNewMessage(V2TIMMessage msg) {
-            if (chatInfo == null || !(isGroup() ? chatInfo.getId().equals(msg.getGroupID())
-                    : msg.getGroupID() == null && chatInfo.getId().equals(msg.getSender()))) return;
+            String peer = chatInfo == null ? null : chatInfo.getId();
+            if (peer == null || !(isGroup() ? peer.equals(msg.getGroupID()) : msg.getGroupID() == null
+                    && (peer.equals(msg.getSender()) || msg.isSelf() && peer.equals(msg.getUserID())))) return;
             messageLayout.addMessage(MessageInfoUtil.TIMMessage2MessageInfo(msg));
             markRead();
         }

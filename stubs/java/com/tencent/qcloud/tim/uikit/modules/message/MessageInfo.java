@@ -53,10 +53,6 @@ public class MessageInfo implements Serializable {
         return dataUri;
     }
 
-    public long getMsgTime() {
-        return msgTime;
-    }
-
     public int getMsgType() {
         return msgType;
     }

@@ -108,6 +108,7 @@ public class MessageLayout extends RecyclerView {
     }
 
     public void addMessage(MessageInfo info) {
+        for (MessageInfo m : data) if (info.getId() != null && info.getId().equals(m.getId())) return;
         data.add(info);
         adapter.notifyItemInserted(data.size());
         scrollToEnd();
@@ -216,8 +217,9 @@ public class MessageLayout extends RecyclerView {
             text.setPadding((int) (10 * dp), (int) (8 * dp), (int) (10 * dp), (int) (8 * dp));
             image = new ImageView(c);
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            column.addView(name);
-            column.addView(text);
+            image.setBackgroundColor(Color.parseColor("#E5E5E5"));
+            column.addView(name, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            column.addView(text, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             column.addView(image, new LinearLayout.LayoutParams((int) (120 * dp), (int) (120 * dp)));
             row.addView(left);
             row.addView(column, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));

@@ -9,10 +9,10 @@ import butterknife.internal.Utils;
 
 import com.cy8.android.myapplication.R;
 
-public class PersonVideoListFragment_ViewBinding implements Unbinder {
-  private PersonVideoListFragment target;
+public class PersonVideoListFragment$WorksListAdapter_ViewBinding implements Unbinder {
+  private PersonVideoListFragment.WorksListAdapter target;
 
-  public PersonVideoListFragment_ViewBinding(PersonVideoListFragment target, View source) {
+  public PersonVideoListFragment$WorksListAdapter_ViewBinding(PersonVideoListFragment.WorksListAdapter target, View source) {
     this.target = target;
 
     target.imgCove = Utils.findRequiredViewAsType(source, R.id.img_cove, "field 'imgCove'", ImageView.class);
@@ -21,7 +21,7 @@ public class PersonVideoListFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    PersonVideoListFragment target = this.target;
+    PersonVideoListFragment.WorksListAdapter target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -1,0 +1,96 @@
+package com.cy8.android.myapplication.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.cy8.android.myapplication.R;
+
+/**
+ * The layout has no variables or expressions, so a binding pass only clears the dirty flag.
+ */
+public class DialogProductSkuBindingImpl extends DialogProductSkuBinding  {
+
+  @Nullable
+  private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+  @Nullable
+  private static final android.util.SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = null;
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.iv_sku_logo, 1);
+    sViewsWithIds.put(R.id.tv_price, 2);
+    sViewsWithIds.put(R.id.dia_count_tx, 3);
+    sViewsWithIds.put(R.id.spe_name_tx, 4);
+    sViewsWithIds.put(R.id.ib_sku_close, 5);
+    sViewsWithIds.put(R.id.scroll_sku_list, 6);
+    sViewsWithIds.put(R.id.btn_sku_quantity_minus, 7);
+    sViewsWithIds.put(R.id.et_sku_quantity_input, 8);
+    sViewsWithIds.put(R.id.btn_sku_quantity_plus, 9);
+    sViewsWithIds.put(R.id.btn_submit, 10);
+  }
+  // dirty flag
+  private long mDirtyFlags = 0xffffffffffffffffL;
+  // views
+  @NonNull
+  private final android.widget.LinearLayout mboundView0;
+
+  public DialogProductSkuBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+  }
+  private DialogProductSkuBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[7]
+        , (android.widget.TextView) bindings[9]
+        , (android.widget.Button) bindings[10]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.EditText) bindings[8]
+        , (android.widget.ImageButton) bindings[5]
+        , (android.widget.ImageView) bindings[1]
+        , (com.cy8.android.myapplication.mall.view.SkuSelectScrollView) bindings[6]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.TextView) bindings[2]
+        );
+    this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+      boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+        mDirtyFlags = 0;
+    }
+  }
+}

@@ -1,0 +1,92 @@
+package com.cy8.android.myapplication;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.base.core.config.DefalutSp;
+import com.base.core.config.MenuBean;
+import com.cy8.android.myapplication.comon.utils.KsstoreSp;
+import com.cy8.android.myapplication.home.HomeVideoFragment;
+import com.cy8.android.myapplication.login.LoginWithRegisterActivity;
+import com.cy8.android.myapplication.mall.MallFragment;
+import com.cy8.android.myapplication.message.MessageHomeFragment;
+import com.cy8.android.myapplication.person.PersonFragment;
+import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private static MainActivity startLoggedIn() {
+        TestSupport.loginAs(1);
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        TestSupport.waitFor("launcher", launcher::isFinishing);
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    private static Fragment shown(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f.isAdded() && !f.isHidden()) return f;
+        return null;
+    }
+
+    /** 首页四个标签: 商城、视频、消息、我的, 逐个切换 */
+    @Test
+    public void fourTabs() {
+        MainActivity main = startLoggedIn();
+        assertTrue(shown(main) instanceof MallFragment);
+        int[] tabs = {R.id.rd_video, R.id.rd_message, R.id.rd_my, R.id.rd_home};
+        Class<?>[] pages = {HomeVideoFragment.class, MessageHomeFragment.class, PersonFragment.class, MallFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(tabs[i]).performClick();
+            Class<?> page = pages[i];
+            TestSupport.waitFor(page.getSimpleName(), () -> page.isInstance(shown(main)));
+        }
+    }
+
+    /** 侧边菜单显示登录用户; 退出登录清掉登录状态并回到登录页 */
+    @Test
+    public void slideMenuAndLogOut() {
+        MainActivity main = startLoggedIn();
+        EventBus.getDefault().post(new MenuBean(1));
+        assertTrue(main.slidingMenuLayout.isMenuShowing());
+        TextView name = main.slidingMenuLayout.getMenu().findViewById(R.id.tv_name);
+        TestSupport.waitFor("user name", () -> "天空城小助手".contentEquals(name.getText()));
+        main.slidingMenuLayout.getMenu().findViewById(R.id.tv_log_out).performClick();
+        assertFalse(DefalutSp.getIsLogin());
+        assertTrue(main.isFinishing());
+        assertEquals(LoginWithRegisterActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** 长连接: 登录后服务器推送 config, 首页重新拉取配置 */
+    @Test
+    public void websocketConfigPush() {
+        startLoggedIn();
+        synchronized (TestSupport.db()) {
+            TestSupport.db().obj("config").addProperty("service_url", "https://support.example/chat");
+        }
+        JsonObject msg = new JsonObject();
+        msg.addProperty("type", "config");
+        long[] sent = {0};
+        TestSupport.waitFor("config pushed over the socket", () -> {
+            if (System.currentTimeMillis() - sent[0] > 500) {
+                sent[0] = System.currentTimeMillis();
+                TestSupport.server().push("/wss", owner -> Integer.valueOf(1).equals(owner), msg);
+            }
+            return "https://support.example/chat".equals(KsstoreSp.getConfig().getService_url());
+        });
+    }
+}

@@ -1,0 +1,192 @@
+package com.cy8.android.myapplication.luckyAuction;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cy8.android.myapplication.R;
+import com.cy8.android.myapplication.TestSupport;
+import com.cy8.android.myapplication.bean.ApiConfig;
+import com.cy8.android.myapplication.comon.utils.KsstoreSp;
+import com.cy8.android.myapplication.fightGroup.data.FGGoodsBean;
+import com.cy8.android.myapplication.mall.data.Sku;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Db;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 幸运拍: 逛专区和拍品, 加入购物车并用余额结算, 直接购买一件, 余额不足与售罄. */
+@RunWith(RobolectricTestRunner.class)
+public class AuctionShoppingTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.loginAs(1);
+        synchronized (TestSupport.db()) {
+            KsstoreSp.saveConfig(new Gson().fromJson(TestSupport.db().obj("config"), ApiConfig.class));
+            TestSupport.db().table("auction_carts").removeIf(c -> Db.i(c, "user_id") == 1);
+        }
+    }
+
+    static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = findText(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        return null;
+    }
+
+    static View dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d.getWindow().getDecorView();
+    }
+
+    static double wallet(String currency) {
+        synchronized (TestSupport.db()) {
+            JsonObject w = TestSupport.db().find("users", 1).getAsJsonObject("wallets");
+            return w.has(currency) ? w.get(currency).getAsDouble() : 0;
+        }
+    }
+
+    static void setWallet(String currency, double v) {
+        synchronized (TestSupport.db()) {
+            TestSupport.db().find("users", 1).getAsJsonObject("wallets").addProperty(currency, v);
+        }
+    }
+
+    static List<JsonObject> myOrders() {
+        synchronized (TestSupport.db()) {
+            return new ArrayList<>(TestSupport.db().where("auction_orders", o -> Db.i(o, "user_id") == 1));
+        }
+    }
+
+    /** 专区与二级分类的拍品; 换一个专区换一组拍品 */
+    @Test
+    public void browseZonesAndGoods() {
+        LuckyAuctionActivity a = Robolectric.buildActivity(LuckyAuctionActivity.class).setup().get();
+        View pager = a.findViewById(R.id.vp_my);
+        TestSupport.waitFor("zone goods", () -> findText(pager, "智能手机 128G") != null);
+        assertNotNull(findText(a.findViewById(R.id.rv_top_category_auction), "数码专区"));
+        ((View) findText(a.findViewById(R.id.rv_top_category_auction), "生活专区").getParent().getParent()).performClick();
+        TestSupport.waitFor("other zone", () -> findText(pager, "四件套床品") != null);
+        assertEquals(null, findText(pager, "智能手机 128G"));
+    }
+
+    /** 详情页选规格加入购物车, 购物车勾选后结算, 余额支付: 下单、扣余额、清购物车 */
+    @Test
+    public void addToCartAndPayFromWallet() {
+        AuctionGoodsDetailActivity d = Robolectric.buildActivity(AuctionGoodsDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AuctionGoodsDetailActivity.class).putExtra("id", 2)).setup().get();
+        TestSupport.waitFor("detail", () -> "降噪耳机".contentEquals(((TextView) d.findViewById(R.id.tv_name)).getText()));
+        d.findViewById(R.id.tv_add_car).performClick();
+        findText(dialog(), "白色").performClick();
+        findText(dialog(), "加入购物车").performClick();
+        TestSupport.waitFor("in cart", () -> {
+            synchronized (TestSupport.db()) {
+                return !TestSupport.db().where("auction_carts", c -> Db.i(c, "user_id") == 1 && Db.i(c, "sku_id") == 201).isEmpty();
+            }
+        });
+
+        AuctionShopCarActivity cart = Robolectric.buildActivity(AuctionShopCarActivity.class).setup().get();
+        View list = cart.findViewById(R.id.base_list);
+        TestSupport.waitFor("cart row", () -> findText(list, "降噪耳机") != null);
+        cart.findViewById(R.id.iv_check).performClick();
+        TestSupport.waitFor("total", () -> "299.00".contentEquals(((TextView) cart.findViewById(R.id.tv_price)).getText()));
+        cart.findViewById(R.id.tv_confirm).performClick();
+        Intent next = shadowOf(cart).getNextStartedActivity();
+        assertEquals(CartPayActivity.class.getName(), next.getComponent().getClassName());
+
+        double before = wallet("cny");
+        int orders = myOrders().size();
+        CartPayActivity pay = Robolectric.buildActivity(CartPayActivity.class, next).setup().get();
+        TestSupport.waitFor("confirm page", () -> "309.00".contentEquals(((TextView) pay.findViewById(R.id.tv_price)).getText()));
+        pay.findViewById(R.id.iv_check).performClick();
+        pay.findViewById(R.id.tv_confirm).performClick();
+        dialog().findViewById(R.id.view_balance).performClick();
+        dialog().findViewById(R.id.tv_pay).performClick();
+        dialog().findViewById(R.id.tv_continue).performClick();
+        TestSupport.waitFor("paid", pay::isFinishing);
+        assertEquals(before - 309, wallet("cny"), 0.001);
+        JsonObject o = myOrders().get(orders);
+        assertEquals(2, o.get("status").getAsInt());
+        assertEquals("309.00", o.get("pay_amount").getAsString());
+        synchronized (TestSupport.db()) {
+            assertTrue(TestSupport.db().where("auction_carts", c -> Db.i(c, "user_id") == 1).isEmpty());
+        }
+    }
+
+    private AuctionSurePayActivity buyNow(int goodsId, int skuId) {
+        FGGoodsBean goods;
+        Sku sku = null;
+        synchronized (TestSupport.db()) {
+            goods = new Gson().fromJson(TestSupport.db().find("auction_goods", goodsId), FGGoodsBean.class);
+        }
+        for (Sku k : goods.getSkus()) if (k.getId() == skuId) sku = k;
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), AuctionSurePayActivity.class)
+                .putExtra("goodsDetailBean", goods).putExtra("type", 1).putExtra("selectSku", sku);
+        AuctionSurePayActivity a = Robolectric.buildActivity(AuctionSurePayActivity.class, i).setup().get();
+        TestSupport.waitFor("address", () -> a.findViewById(R.id.position_ll).getVisibility() == View.VISIBLE);
+        a.findViewById(R.id.iv_check).performClick();
+        a.findViewById(R.id.tv_confirm).performClick();
+        dialog().findViewById(R.id.view_balance).performClick();
+        dialog().findViewById(R.id.tv_pay).performClick();
+        dialog().findViewById(R.id.tv_continue).performClick();
+        return a;
+    }
+
+    /** 立即购买一件: 余额够则付款成功; 余额不足时提示且不下单 */
+    @Test
+    public void buyOneNow() {
+        double before = wallet("cny");
+        int orders = myOrders().size();
+        AuctionSurePayActivity a = buyNow(4, 401);
+        TestSupport.waitFor("paid", a::isFinishing);
+        assertEquals(before - 95, wallet("cny"), 0.001);
+        assertEquals(orders + 1, myOrders().size());
+
+        setWallet("cny", 10);
+        buyNow(4, 401);
+        TestSupport.waitFor("refused", () -> "余额不足".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(orders + 1, myOrders().size());
+        setWallet("cny", before);
+    }
+
+    /** 库存为零的拍品不能购买 */
+    @Test
+    public void soldOutGoodsCannotBeBought() {
+        synchronized (TestSupport.db()) {
+            JsonObject g = TestSupport.db().find("auction_goods", 3).deepCopy();
+            g.addProperty("id", 99);
+            g.getAsJsonArray("skus").forEach(k -> k.getAsJsonObject().addProperty("stockQuantity", 0));
+            TestSupport.db().insert("auction_goods", g);
+        }
+        AuctionGoodsDetailActivity d = Robolectric.buildActivity(AuctionGoodsDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AuctionGoodsDetailActivity.class).putExtra("id", 99)).setup().get();
+        TestSupport.waitFor("detail", () -> "四件套床品".contentEquals(((TextView) d.findViewById(R.id.tv_name)).getText()));
+        d.findViewById(R.id.tv_buy).performClick();
+        assertNotNull(findText(dialog(), "来晚一步，商品已被抢空啦"));
+        assertEquals(null, shadowOf(d).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,146 @@
+package com.cy8.android.myapplication.mall.settlement;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.base.core.config.BaseResponse;
+import com.base.core.net.JsonPostUtil;
+import com.base.core.net.RetrofitClient;
+import com.cy8.android.myapplication.ApiStore;
+import com.cy8.android.myapplication.R;
+import com.cy8.android.myapplication.TestSupport;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+import backend.Db;
+
+import static com.cy8.android.myapplication.mall.MallViews.findText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettlementTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.loginAs(2);
+        synchronized (TestSupport.db()) {
+            TestSupport.db().table("shops").removeIf(s -> Db.i(s, "user_id") == 2);
+        }
+    }
+
+    /** 填写入驻资料(行业、地区、身份证正反面), 同意协议后提交, 审核通过并打开小店 */
+    @Test
+    public void applyForShop() throws Exception {
+        SettlementActivity a = Robolectric.buildActivity(SettlementActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.edt_name)).setText("小明的店");
+        ((EditText) a.findViewById(R.id.edt_number)).setText("1380000000");
+        ((EditText) a.findViewById(R.id.edt_address)).setText("长安街1号");
+        ((EditText) a.findViewById(R.id.edt_introduce)).setText("家乡特产");
+        a.findViewById(R.id.view_industry).performClick();
+        TestSupport.waitFor("industries", () -> ShadowDialog.getLatestDialog() instanceof IndustriesDialog
+                && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view)).getChildCount() > 0);
+        RecyclerView industries = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        industries.getChildAt(1).performClick();
+        assertEquals("服饰鞋包", ((TextView) a.findViewById(R.id.tv_industry)).getText().toString());
+        TestSupport.waitFor("region picker", () -> {
+            a.findViewById(R.id.view_area).performClick();
+            return !(ShadowDialog.getLatestDialog() instanceof IndustriesDialog);
+        });
+        Dialog picker = ShadowDialog.getLatestDialog();
+        findText(picker.getWindow().getDecorView(), "确定").performClick();
+        assertEquals("北京市北京市东城区", ((TextView) a.findViewById(R.id.tv_area)).getText().toString());
+
+        File pic = File.createTempFile("id", ".png");
+        Files.write(pic.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        a.uploadFile(pic.getPath(), 0);
+        a.uploadFile(pic.getPath(), 1);
+        a.findViewById(R.id.iv_check).performClick();
+        TestSupport.waitFor("commit enabled", () -> a.findViewById(R.id.bt_commit).isEnabled());
+
+        a.findViewById(R.id.bt_commit).performClick();
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        ((EditText) a.findViewById(R.id.edt_number)).setText("13800000002");
+        a.findViewById(R.id.bt_commit).performClick();
+        TestSupport.waitFor("shop window opened", a::isFinishing);
+        assertEquals(ShopWindowActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        synchronized (TestSupport.db()) {
+            JsonObject shop = TestSupport.db().findBy("shops", "user_id", "2");
+            assertEquals(1, Db.i(shop, "status"));
+            assertEquals("服饰鞋包", Db.s(shop, "industryStr"));
+            assertEquals("110101", Db.s(shop, "districts"));
+            assertTrue(Db.s(shop, "fpic").contains("upload/"));
+        }
+    }
+
+    /** 提交按钮: 同意协议并传齐证件前不可用; 换成营业执照后要营业执照 */
+    @Test
+    public void commitNeedsAgreementAndPapers() throws Exception {
+        SettlementActivity a = Robolectric.buildActivity(SettlementActivity.class).setup().get();
+        for (int id : new int[]{R.id.edt_name, R.id.edt_number, R.id.edt_address, R.id.edt_introduce})
+            ((EditText) a.findViewById(id)).setText(id == R.id.edt_number ? "13800000002" : "x");
+        ((TextView) a.findViewById(R.id.tv_industry)).setText("食品生鲜");
+        ((TextView) a.findViewById(R.id.tv_area)).setText("北京市北京市东城区");
+        File pic = File.createTempFile("lic", ".png");
+        Files.write(pic.toPath(), new byte[]{1, 2, 3});
+        a.uploadFile(pic.getPath(), 0);
+        a.uploadFile(pic.getPath(), 1);
+        a.findViewById(R.id.iv_check).performClick();
+        TestSupport.waitFor("both sides uploaded", () -> a.findViewById(R.id.bt_commit).isEnabled());
+        a.findViewById(R.id.iv_check).performClick();
+        assertFalse(a.findViewById(R.id.bt_commit).isEnabled());
+        a.findViewById(R.id.iv_check).performClick();
+        a.findViewById(R.id.tv_business_license).performClick();
+        a.checkCommit();
+        assertFalse(a.findViewById(R.id.bt_commit).isEnabled());
+        a.uploadFile(pic.getPath(), 2);
+        TestSupport.waitFor("license uploaded", () -> a.findViewById(R.id.bt_commit).isEnabled());
+    }
+
+    /** 服务器: 没有证件的申请被拒绝, 被拒后可重新申请, 通过后不能再申请 */
+    @Test
+    public void reviewRules() {
+        assertEquals(200, apply("").code);
+        assertEquals(2, shopStatus());
+        assertEquals(200, apply("{cdn}/lic.png").code);
+        assertEquals(1, shopStatus());
+        assertEquals("您已入驻小店", apply("{cdn}/lic.png").msg);
+    }
+
+    static BaseResponse<Object> apply(String lice) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("name", "小明的店");
+        map.put("phone", "13800000002");
+        map.put("industry", 1);
+        map.put("intro", "特产");
+        map.put("maddresses", "长安街1号");
+        map.put("area_code", "北京市北京市东城区");
+        map.put("type", 1);
+        map.put("lice", lice);
+        return RetrofitClient.createApi(ApiStore.class).merchant(JsonPostUtil.getNormalBody(map)).blockingFirst();
+    }
+
+    static int shopStatus() {
+        synchronized (TestSupport.db()) {
+            return Db.i(TestSupport.db().findBy("shops", "user_id", "2"), "status");
+        }
+    }
+}
