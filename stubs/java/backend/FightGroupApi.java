@@ -583,11 +583,12 @@ public class FightGroupApi {
         return c;
     }
 
-    /** Moves amount (signed) on the user's account (balance = wallets.cny, money = wallets.mall_cny, tg) and logs it. */
+    /** Moves amount (signed) on the user's account (balance = wallets.cny, money = wallets.mall_cny, tg: a wallet stream too) and logs it. */
     static JsonObject move(Db db, JsonObject u, String account, double amount, String type, String title, String info) {
         String cur = account.equals("balance") ? "cny" : account.equals("money") ? "mall_cny" : account;
         if (amount < 0 && wallet(u, cur) < round(-amount)) throw Req.fail(account.equals("tg") ? "糖果不足" : "余额不足");
-        addWallet(u, cur, amount);
+        if (PersonApi.WALLETS.contains(cur)) PersonApi.move(db, u, cur, amount, title);
+        else addWallet(u, cur, amount);
         JsonObject l = AppApi.obj("user_id", Db.i(u, "id"), "account", account, "type", type, "title", title, "amount", round(amount), "status", 1,
                 "icon", "", "created_at", Db.now());
         l.add("extend", AppApi.obj("info", info == null ? "" : info));

@@ -143,7 +143,7 @@ public class LiveApi {
         s.register("GET", "live/tasks", r -> {
             JsonObject l = liveOf(r);
             if (Db.i(l, "user_id") != r.uid()) throw Req.fail("只能查看自己的任务");
-            return progress(r.server, l);
+            return progressTasks(r.server, l);
         });
         s.register("GET", "live/gift-logs", r -> {
             r.user();

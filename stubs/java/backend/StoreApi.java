@@ -661,25 +661,32 @@ public class StoreApi {
         return st != null && Db.i(st, "level") < Db.i(l, "id") && storeStatus(st) <= 2 ? Math.min(st.get("pledge").getAsDouble(), Db.i(l, "price")) : 0;
     }
 
+    /** A level as the user sees it; button_status 0 unlock, 1 opened today, 2 renew or close, 3 not for you, 4 upgrade, 5 close. */
     static JsonObject level(Db db, JsonObject u, JsonObject st, JsonObject l) {
         JsonObject v = l.deepCopy();
-        boolean had = Db.i(l, "price") == 0 && !db.where("store_history", h -> Db.i(h, "user_id") == Db.i(u, "id") && Db.i(h, "level") == Db.i(l, "id")).isEmpty();
-        v.addProperty("holds", st != null && Db.i(st, "level") == Db.i(l, "id") || had ? 1 : 0);
+        int lv = Db.i(l, "id"), cur = st == null ? 0 : Db.i(st, "level"), ss = st == null ? 0 : storeStatus(st);
+        boolean had = trialTaken(db, u, l);
+        v.addProperty("holds", cur == lv || had ? 1 : 0);
         v.addProperty("deduction", (int) deduction(db, u, l));
-        v.addProperty("button_status", canUnlock(st, l) && !had ? 1 : 0);
+        v.addProperty("button_status", st == null ? (had ? 3 : 0) : cur == lv ? (ss == 1 ? 1 : ss == 2 ? 5 : 2) : lv > cur ? 4 : 3);
         return v;
     }
 
+    /** The free level can be taken once. */
+    static boolean trialTaken(Db db, JsonObject u, JsonObject l) {
+        return Db.i(l, "price") == 0 && !db.where("store_history", h -> Db.i(h, "user_id") == Db.i(u, "id") && Db.i(h, "level") == Db.i(l, "id")).isEmpty();
+    }
+
+    /** Renewing the same level once it has run out, or a higher level. */
     static boolean canUnlock(JsonObject st, JsonObject l) {
-        return st == null || storeStatus(st) >= 3 || Db.i(l, "id") > Db.i(st, "level");
+        return st == null || Db.i(l, "id") > Db.i(st, "level") || Db.i(l, "id") == Db.i(st, "level") && storeStatus(st) >= 3;
     }
 
     static JsonObject unlockable(Req r) {
         JsonObject u = r.user(), l = r.db.find("store_levels", r.num("level", 0)), st = store(r.db, Db.i(u, "id"));
         if (l == null) throw Req.fail("请选择店铺等级");
         if (!canUnlock(st, l)) throw Req.fail("只能升级到更高等级的店铺");
-        if (Db.i(l, "price") == 0 && !r.db.where("store_history", h -> Db.i(h, "user_id") == Db.i(u, "id") && Db.i(h, "level") == Db.i(l, "id")).isEmpty())
-            throw Req.fail("体验店只能领取一次");
+        if (trialTaken(r.db, u, l)) throw Req.fail("体验店只能领取一次");
         return l;
     }
 

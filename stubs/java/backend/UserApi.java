@@ -101,8 +101,9 @@ public class UserApi {
         JsonObject p = profile(u), inviter = db.find("users", Db.i(u, "parent_id"));
         p.add("phone", u.get("phone"));
         p.add("wallets", u.get("wallets"));
-        if (inviter != null) p.add("inviter", AppApi.obj("id", Db.i(inviter, "id"), "name", Db.s(inviter, "name"),
-                "phone", Db.s(inviter, "phone"), "avatar", Db.s(inviter, "avatar")));
+        // the app shows the inviter without a check: a user nobody invited gets an empty one
+        p.add("inviter", inviter == null ? AppApi.obj("id", 0, "name", "", "phone", "", "avatar", "") : AppApi.obj("id", Db.i(inviter, "id"),
+                "name", Db.s(inviter, "name"), "phone", Db.s(inviter, "phone"), "avatar", Db.s(inviter, "avatar")));
         int id = Db.i(u, "id");
         p.addProperty("team_num", db.where("users", o -> Db.i(o, "parent_id") == id).size());
         return p;

@@ -26,4 +26,10 @@ public class CommonPagerAdapter extends FragmentPagerAdapter {
     public int getCount() {
         return fragments.size();
     }
+
+    //页面换成一组新的 Fragment(重新 setAdapter)时, 按实例区分, 不复用旧页
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
+    }
 }

@@ -9,11 +9,12 @@ import com.base.core.net.BaseObserver;
 import com.base.core.net.RetrofitClient;
 import com.base.core.net.RxHelper;
 import com.cy8.android.myapplication.bean.ApiConfig;
+import com.cy8.android.myapplication.comon.utils.CommonContrl;
 import com.cy8.android.myapplication.comon.utils.KsstoreSp;
 import com.cy8.android.myapplication.login.LoginWithRegisterActivity;
 
 /**
- * 启动页: 先取应用配置(各页面读的开关、图片地址前缀), 再按登录状态进首页或登录/注册页
+ * 启动页: 先取应用配置(各页面读的开关、图片地址前缀), 已登录的再取用户信息, 然后按登录状态进首页或登录/注册页
  */
 public class LauncherActivity extends Activity {
     @Override
@@ -32,9 +33,15 @@ public class LauncherActivity extends Activity {
 
                     @Override
                     public void onComplete() {
-                        startActivity(new Intent(LauncherActivity.this, DefalutSp.getIsLogin() ? MainActivity.class : LoginWithRegisterActivity.class));
-                        finish();
+                        if (DefalutSp.getIsLogin()) CommonContrl.getUserInfo(null, user -> route());
+                        else route();
                     }
                 });
+    }
+
+    //登录失效时 getUserInfo 已清掉登录状态
+    private void route() {
+        startActivity(new Intent(this, DefalutSp.getIsLogin() ? MainActivity.class : LoginWithRegisterActivity.class));
+        finish();
     }
 }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,6 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 public class AppHost {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private int step;
@@ -60,9 +63,14 @@ public class AppHost {
 
     @Test
     public void run() throws Exception {
+        // A person who starts the app grants what it asks for (Robolectric answers no request).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         start(launch);
+        show();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
             String[] w = line.trim().split("\\s+", 3);
@@ -85,7 +93,6 @@ public class AppHost {
         Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         stack.push(Robolectric.buildActivity(c, intent).setup());
         settle(1500);
-        show();
     }
 
     private Activity top() {
@@ -123,11 +130,27 @@ public class AppHost {
         return d != null && d.isShowing() ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
     }
 
+    /** The view with this id name that is on screen (pages of a pager may share ids). */
     private View find(String idName) {
         int id = top().getResources().getIdentifier(idName, "id", top().getPackageName());
-        View v = id == 0 ? null : root().findViewById(id);
+        if (id == 0) id = top().getResources().getIdentifier(idName, "id", "android");
+        View v = id == 0 ? null : find(root(), id);
         if (v == null) throw new IllegalArgumentException("no view with id " + idName + " on screen");
         return v;
+    }
+
+    private View find(View v, int id) {
+        if (!onScreen(v)) return null;
+        if (v.getId() == id) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static boolean onScreen(View v) {
+        return v.getVisibility() == View.VISIBLE && v.getGlobalVisibleRect(new Rect());
     }
 
     private void show() throws Exception {
@@ -139,10 +162,17 @@ public class AppHost {
         if (toast != null && toast != lastToast) System.out.println("toast: " + toast);
         lastToast = toast;
         print(root(), "  ");
-        View v = root();
+        View v = top().getWindow().getDecorView();
         if (v.getWidth() > 0 && v.getHeight() > 0) {
             Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-            v.draw(new Canvas(b));
+            Canvas canvas = new Canvas(b);
+            v.draw(canvas);
+            if (root() != v) {
+                // The dialog's window over the screen, centred as Android shows a dialog.
+                canvas.drawARGB(0x80, 0, 0, 0);
+                canvas.translate((v.getWidth() - root().getWidth()) / 2f, (v.getHeight() - root().getHeight()) / 2f);
+                root().draw(canvas);
+            }
             File f = new File("target/screens/step-" + step + ".png");
             f.getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(f)) {
@@ -153,8 +183,13 @@ public class AppHost {
     }
 
     private void print(View v, String indent) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        String name = v.getId() > 0 && (v.getId() >>> 24) == 0x7f ? v.getResources().getResourceEntryName(v.getId()) : null;
+        if (!onScreen(v)) return;
+        String name = null;
+        try {
+            if (v.getId() != View.NO_ID) name = v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            // an id made in code has no name
+        }
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
             CharSequence hint = ((TextView) v).getHint();

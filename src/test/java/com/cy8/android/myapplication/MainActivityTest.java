@@ -1,6 +1,7 @@
 package com.cy8.android.myapplication;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -21,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +42,7 @@ public class MainActivityTest {
     }
 
     private static Fragment shown(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f.isAdded() && !f.isHidden()) return f;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f.getId() == R.id.main_container && !f.isHidden()) return f;
         return null;
     }
 
@@ -48,6 +51,8 @@ public class MainActivityTest {
     public void fourTabs() {
         MainActivity main = startLoggedIn();
         assertTrue(shown(main) instanceof MallFragment);
+        // uptime as on a device, so the first tap on the video tab is not read as a double tap
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         int[] tabs = {R.id.rd_video, R.id.rd_message, R.id.rd_my, R.id.rd_home};
         Class<?>[] pages = {HomeVideoFragment.class, MessageHomeFragment.class, PersonFragment.class, MallFragment.class};
         for (int i = 0; i < tabs.length; i++) {

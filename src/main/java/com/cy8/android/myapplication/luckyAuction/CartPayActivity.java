@@ -115,6 +115,7 @@ public class CartPayActivity extends BaseActivity implements PayResultListener {
         selected = (List<Integer>) getIntent().getSerializableExtra("selected");
         mAdapter = new CartPayGoodsAdapter();
         mAdapter.bindToRecyclerView(rvGoods);
+        PayListenerUtils.getInstance(this).addListener(this);
         if (config.getLuck_auction().getSgAgreementSwitch().equals("on")) {
             viewAgreement.setVisibility(View.VISIBLE);
             isShowAgreement = true;

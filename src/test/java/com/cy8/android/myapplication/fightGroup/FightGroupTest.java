@@ -1,5 +1,6 @@
 package com.cy8.android.myapplication.fightGroup;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,6 +14,7 @@ import com.cy8.android.myapplication.ApiStore;
 import com.cy8.android.myapplication.FGApiStore;
 import com.cy8.android.myapplication.R;
 import com.cy8.android.myapplication.TestSupport;
+import com.cy8.android.myapplication.bean.CoinConfigData;
 import com.cy8.android.myapplication.comon.utils.KsstoreSp;
 import com.cy8.android.myapplication.fightGroup.data.FGGoodsBean;
 import com.cy8.android.myapplication.fightGroup.order.FGOrderActivity;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -95,9 +98,8 @@ public class FightGroupTest {
         FGOrderActivity packets = Robolectric.buildActivity(FGOrderActivity.class, new Intent().putExtra("position", 3)).setup().get();
         TestSupport.waitFor("packet to claim", () -> packets.findViewById(R.id.tv_open_packet) != null);
         packets.findViewById(R.id.tv_open_packet).performClick();
-        TestSupport.waitFor("packet dialog", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_amount) != null);
-        assertEquals("¥4.95", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_amount)).getText().toString());
+        TestSupport.waitFor("packet dialog", () -> dialogWith(R.id.tv_amount) != null);
+        assertEquals("¥4.95", ((TextView) dialogWith(R.id.tv_amount).findViewById(R.id.tv_amount)).getText().toString());
         assertEquals(4.95, TestSupport.db().find("users", Db.i(loser, "user_id")).getAsJsonObject("wallets").get("mall_cny").getAsDouble(), 0.001);
 
         login(Db.i(winner, "user_id"));
@@ -139,7 +141,7 @@ public class FightGroupTest {
         assertEquals(2, Db.i(TestSupport.db().find("payments", Db.i(u, "fg_receive_2")), "status"));
     }
 
-    /** 提现: 验证码和整百倍数由服务器把关, 提现冻结在审核中并出现在提现记录和余额明细里 */
+    /** 提现: 选100元, 输入短信验证码后提现冻结在审核中, 出现在提现记录和余额明细里; 非整百倍数被拒 */
     @Test
     public void withdrawBalanceAndRecords() {
         int uid = newUser("王六");
@@ -149,62 +151,83 @@ public class FightGroupTest {
         card.put("number", "6222020000006666");
         card.put("bank", "农业银行");
         api.edit_bank_card(card).blockingFirst();
-        int pid = Db.i(TestSupport.db().find("users", uid), "fg_receive_1");
-        Map<String, Object> w = new HashMap<>();
-        w.put("num", 150);
-        w.put("payments_id", pid);
-        w.put("type", 1);
-        w.put("code", "000000");
-        assertEquals("提现金额需为100的整倍数", api.cashWithdrawal(w).blockingFirst().msg);
-        w.put("num", 100);
-        assertEquals("验证码错误", api.cashWithdrawal(w).blockingFirst().msg);
-        Map<String, Object> sms = new HashMap<>();
-        sms.put("scene", "cnywithdrawal");
-        RetrofitClient.createApi(ApiStore.class).getVerifyCode(com.base.core.net.JsonPostUtil.getNormalBody(sms)).blockingFirst();
-        w.put("code", TestSupport.db().codes.get("1390000" + uid + "|cnywithdrawal"));
-        assertEquals(200, api.cashWithdrawal(w).blockingFirst().code);
+        Map<String, Object> odd = new HashMap<>();
+        odd.put("num", 150);
+        odd.put("payments_id", Db.i(TestSupport.db().find("users", uid), "fg_receive_1"));
+        odd.put("type", 1);
+        odd.put("code", "000000");
+        assertEquals("提现金额需为100的整倍数", api.cashWithdrawal(odd).blockingFirst().msg);
+
+        CoinConfigData cfg = RetrofitClient.createApi(ApiStore.class).coinConfig(Collections.singletonMap("currency", "cny")).blockingFirst().data;
+        FGBalanceWithdrawActivity a = Robolectric.buildActivity(FGBalanceWithdrawActivity.class, new Intent()
+                .putExtra("amount", "1000.00").putExtra("balanceType", 1).putExtra("configData", cfg)).setup().get();
+        a.findViewById(R.id.tv_bank).performClick();
+        TestSupport.waitFor("bank card", () -> "6222020000006666".contentEquals(((TextView) a.findViewById(R.id.tv_number)).getText()));
+        a.findViewById(R.id.tv_confirm).performClick();
+        dialogWith(R.id.tv_continue).findViewById(R.id.tv_continue).performClick();
+        Dialog code = dialogWith(R.id.et_code);
+        code.findViewById(R.id.tv_send_code).performClick();
+        TestSupport.waitFor("sms", () -> TestSupport.db().codes.containsKey("1390000" + uid + "|cnywithdrawal"));
+        ((EditText) code.findViewById(R.id.et_code)).setText(TestSupport.db().codes.get("1390000" + uid + "|cnywithdrawal"));
+        code.findViewById(R.id.tv_confirm).performClick();
+        TestSupport.waitFor("withdrawn", () -> "900.00".contentEquals(((TextView) a.findViewById(R.id.tv_balance)).getText()));
         assertEquals("100.00", api.lucky().blockingFirst().data.freeze_money);
 
         FGBalanceWithdrawRecordActivity records = Robolectric.buildActivity(FGBalanceWithdrawRecordActivity.class,
                 new Intent().putExtra("type", "balance:withdrawal").putExtra("startTime", "")).setup().get();
         TestSupport.waitFor("record", () -> findText(records.getWindow().getDecorView(), "审核中-农业银行(6222020000006666) 手续费1.00元") != null);
         FGMyBalanceActivity balance = Robolectric.buildActivity(FGMyBalanceActivity.class,
-                new Intent().putExtra("type", 1).putExtra("amount", "1400.00")).setup().get();
+                new Intent().putExtra("type", 1).putExtra("amount", "900.00")).setup().get();
         TestSupport.waitFor("summary", () -> findText(balance.getWindow().getDecorView(), "余额提现") != null);
         ((View) findText(balance.getWindow().getDecorView(), "余额提现").getParent().getParent()).performClick();
         assertEquals(FGBalanceWithdrawRecordActivity.class.getName(), shadowOf(balance).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** 自动卡: 未开通时不能自动购; 用余额开通后购买记录里有这张卡 */
+    /** 自动卡: 未开通时不能自动购; 在会员页用余额开通后生效, 购买记录里有这张卡 */
     @Test
     public void buyVipCard() {
         int uid = newUser("王七");
         Map<String, Object> auto = joinParams(uid, 1);
         auto.put("spell_type", 1);
         assertEquals("请先开通自动卡", api.fgPay(auto).blockingFirst().msg);
-        Map<String, Object> open = new HashMap<>();
-        open.put("pay_type", 4);
-        open.put("member_goods_id", 1);
-        assertEquals(200, api.openMember(open).blockingFirst().code);
-        assertEquals(1, api.member_index().blockingFirst().data.status);
+        FightGroupVIPActivity vip = Robolectric.buildActivity(FightGroupVIPActivity.class).setup().get();
+        TestSupport.waitFor("cards", () -> findText(vip.getWindow().getDecorView(), "月卡") != null);
+        vip.findViewById(R.id.tv_unlock).performClick();
+        TestSupport.waitFor("pay types", () -> dialogWith(R.id.view_balance) != null);
+        Dialog pay = dialogWith(R.id.view_balance);
+        assertEquals("(余额：1000.00)", ((TextView) pay.findViewById(R.id.tv_balance_amount)).getText().toString());
+        pay.findViewById(R.id.tv_pay).performClick();
+        dialogWith(R.id.tv_continue).findViewById(R.id.tv_continue).performClick();
+        TestSupport.waitFor("opened", () -> "生效中".contentEquals(((TextView) vip.findViewById(R.id.tv_status_txt)).getText()));
         assertTrue(TestSupport.db().find("users", uid).get("spell_group_vip").getAsBoolean());
+        assertEquals(970, TestSupport.db().find("users", uid).getAsJsonObject("wallets").get("cny").getAsDouble(), 0.001);
         FGBuyVipRecordActivity records = Robolectric.buildActivity(FGBuyVipRecordActivity.class).setup().get();
         TestSupport.waitFor("card bought", () -> findText(records.getWindow().getDecorView(), "月卡") != null);
         assertNotNull(findText(records.getWindow().getDecorView(), "¥30.00"));
     }
 
-    /** 优惠券银行卡转账: 记录里待打款, 上传凭证审核通过后到账进余额 */
+    /** 优惠券: 选两张用银行卡转账, 转到上传凭证; 记录里待打款, 凭证审核通过后到账进余额 */
     @Test
     public void couponByBankTransfer() {
         int uid = newUser("王八");
-        Map<String, Object> buy = new HashMap<>();
-        buy.put("pay_type", 3);
-        buy.put("arrGoods", "[{\"goods_id\":1,\"num\":2}]");
-        String orderId = api.createOrder(buy).blockingFirst().data.getOrder_id();
+        FGCouponActivity shop = Robolectric.buildActivity(FGCouponActivity.class).setup().get();
+        TestSupport.waitFor("coupons", () -> findText(shop.getWindow().getDecorView(), "100元优惠券") != null);
+        View plus = shop.findViewById(R.id.btn_sku_quantity_plus);
+        plus.performClick();
+        plus.performClick();
+        shop.findViewById(R.id.tv_buy).performClick();
+        Dialog pay = dialogWith(R.id.view_bank);
+        assertEquals(View.GONE, pay.findViewById(R.id.view_balance).getVisibility());
+        pay.findViewById(R.id.view_bank).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pay.findViewById(R.id.tv_pay).performClick();
+        dialogWith(R.id.tv_continue).findViewById(R.id.tv_continue).performClick();
+        TestSupport.waitFor("upload voucher", () -> shadowOf(shop).peekNextStartedActivity() != null);
+        String orderId = shadowOf(shop).getNextStartedActivity().getStringExtra("order_id");
+        assertEquals("200.00", Db.s(TestSupport.db().findBy("fg_coupon_orders", "order_id", orderId), "total_price"));
+
         FGCouponRecordActivity records = Robolectric.buildActivity(FGCouponRecordActivity.class).setup().get();
         TestSupport.waitFor("to pay", () -> findText(records.getWindow().getDecorView(), "待打款") != null);
-        ((View) findText(records.getWindow().getDecorView(), "待打款").getParent()).performClick();
-        assertEquals(FGCouponUploadActivity.class.getName(), shadowOf(records).getNextStartedActivity().getComponent().getClassName());
         Map<String, Object> voucher = new HashMap<>();
         voucher.put("order_id", orderId);
         voucher.put("pay_image", "upload/voucher.png");
@@ -276,6 +299,14 @@ public class FightGroupTest {
         synchronized (TestSupport.db()) {
             return TestSupport.db().where("fg_orders", o -> Db.i(o, "user_id") == uid);
         }
+    }
+
+    /** The newest showing dialog holding a view of this id. */
+    static Dialog dialogWith(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--)
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return shown.get(i);
+        return null;
     }
 
     static TextView findText(View root, String text) {

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.cy8.android.myapplication.luckyAuction.AuctionShoppingTest.dialog;
 import static com.cy8.android.myapplication.luckyAuction.AuctionShoppingTest.findText;
+import static com.cy8.android.myapplication.luckyAuction.AuctionShoppingTest.tap;
 import static com.cy8.android.myapplication.luckyAuction.AuctionShoppingTest.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,8 +53,9 @@ public class AuctionOrderTest {
                     + "\"name\":\"降噪耳机\",\"price\":\"299.00\",\"num\":2,\"sku_attrs_str\":\"颜色:白色\",\"trans_fee\":\"10.00\",\"pay_amount\":\"608.00\","
                     + "\"integral\":\"5\",\"pay_type\":0,\"pay_text\":\"余额支付\",\"created_at\":\"2024-05-01 10:00:00\",\"paid_at\":\"2024-05-01 10:00:01\","
                     + "\"express_no\":\"SF100\",\"express_name\":\"顺丰速运\",\"logistics\":[{\"desc\":\"已发货\",\"time\":\"2024-05-02 09:00:00\"}],"
-                    + "\"pics\":[\"seed/auction2.png\"],\"address\":{\"name\":\"张三\",\"phone\":\"13800000001\",\"area\":\"上海市\",\"address\":\"世纪大道100号\"},"
+                    + "\"address\":{\"name\":\"张三\",\"phone\":\"13800000001\",\"area\":\"上海市\",\"address\":\"世纪大道100号\"},"
                     + "\"refund_info\":{\"reason\":\"不想要了\",\"remark\":\"退货\",\"refund_amount\":\"608.00\"}}").getAsJsonObject();
+            o.add("pics", TestSupport.db().find("auction_goods", 2).get("pics").deepCopy());
             o.addProperty("express_status", express);
             o.addProperty("refund_status", refund);
             TestSupport.db().insert("auction_orders", o);
@@ -100,10 +102,11 @@ public class AuctionOrderTest {
         AuctionApplyRefundActivity a = Robolectric.buildActivity(AuctionApplyRefundActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AuctionApplyRefundActivity.class).putExtra("orderBean", bean(o))).setup().get();
         a.findViewById(R.id.tv_reason).performClick();
-        findText(dialog(), "拍错了").performClick();
+        tap("拍错了");
         ((EditText) a.findViewById(R.id.ed_explain)).setText("规格选错了");
         a.findViewById(R.id.btn_commit).performClick();
-        TestSupport.waitFor("applied", () -> get(o, "refund_status") == 1);
+        TestSupport.waitFor("applied", () -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(1, get(o, "refund_status"));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(AuctionApplyRefundDetailActivity.class.getName(), next.getComponent().getClassName());
 
@@ -122,7 +125,7 @@ public class AuctionOrderTest {
         AuctionApplyRefundActivity a = Robolectric.buildActivity(AuctionApplyRefundActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AuctionApplyRefundActivity.class).putExtra("orderBean", bean(o))).setup().get();
         a.findViewById(R.id.tv_reason).performClick();
-        findText(dialog(), "拍错了").performClick();
+        tap("拍错了");
         ((EditText) a.findViewById(R.id.ed_explain)).setText("不想要了");
         a.findViewById(R.id.btn_commit).performClick();
         TestSupport.waitFor("refused", () -> "商品已发货，请申请退货".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
@@ -137,7 +140,7 @@ public class AuctionOrderTest {
                 new Intent(RuntimeEnvironment.getApplication(), AuctionReturnGoodsInfoActivity.class).putExtra("orderBean", bean(o))).setup().get();
         TestSupport.waitFor("return address", () -> "天空城售后".contentEquals(((TextView) a.findViewById(R.id.tv_address_name)).getText()));
         a.findViewById(R.id.tv_express_company).performClick();
-        findText(dialog(), "顺丰速运").performClick();
+        tap("顺丰速运");
         ((EditText) a.findViewById(R.id.ed_express_no)).setText("SF2024");
         View commit = a.findViewById(R.id.btn_commit);
         commit.performClick();

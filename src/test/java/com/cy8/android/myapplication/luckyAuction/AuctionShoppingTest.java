@@ -3,6 +3,7 @@ package com.cy8.android.myapplication.luckyAuction;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -63,6 +64,29 @@ public class AuctionShoppingTest {
         return d.getWindow().getDecorView();
     }
 
+    /** In the pay type dialog: the wallet, pay, and yes to "确定去支付吗？". */
+    static void payFromWallet() {
+        TestSupport.waitFor("pay types", () -> ShadowDialog.getLatestDialog() != null && dialog().findViewById(R.id.view_balance) != null);
+        click(dialog().findViewById(R.id.view_balance));
+        click(dialog().findViewById(R.id.tv_pay));
+        TestSupport.waitFor("confirm", () -> dialog().findViewById(R.id.tv_continue) != null);
+        dialog().findViewById(R.id.tv_continue).performClick();
+    }
+
+    /** A tap, then the main looper runs (ButterKnife takes one tap a frame). */
+    static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the text in the open dialog once it is laid out. */
+    static void tap(String text) {
+        TestSupport.waitFor(text, () -> findText(dialog(), text) != null);
+        View v = findText(dialog(), text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        click(v);
+    }
+
     static double wallet(String currency) {
         synchronized (TestSupport.db()) {
             JsonObject w = TestSupport.db().find("users", 1).getAsJsonObject("wallets");
@@ -101,8 +125,8 @@ public class AuctionShoppingTest {
                 new Intent(RuntimeEnvironment.getApplication(), AuctionGoodsDetailActivity.class).putExtra("id", 2)).setup().get();
         TestSupport.waitFor("detail", () -> "降噪耳机".contentEquals(((TextView) d.findViewById(R.id.tv_name)).getText()));
         d.findViewById(R.id.tv_add_car).performClick();
-        findText(dialog(), "白色").performClick();
-        findText(dialog(), "加入购物车").performClick();
+        tap("白色");
+        tap("加入购物车");
         TestSupport.waitFor("in cart", () -> {
             synchronized (TestSupport.db()) {
                 return !TestSupport.db().where("auction_carts", c -> Db.i(c, "user_id") == 1 && Db.i(c, "sku_id") == 201).isEmpty();
@@ -112,8 +136,9 @@ public class AuctionShoppingTest {
         AuctionShopCarActivity cart = Robolectric.buildActivity(AuctionShopCarActivity.class).setup().get();
         View list = cart.findViewById(R.id.base_list);
         TestSupport.waitFor("cart row", () -> findText(list, "降噪耳机") != null);
-        cart.findViewById(R.id.iv_check).performClick();
-        TestSupport.waitFor("total", () -> "299.00".contentEquals(((TextView) cart.findViewById(R.id.tv_price)).getText()));
+        list.findViewById(R.id.iv_check).performClick();
+        TextView total = cart.findViewById(R.id.view_bottom).findViewById(R.id.tv_price);
+        TestSupport.waitFor("total", () -> "299.00".contentEquals(total.getText()));
         cart.findViewById(R.id.tv_confirm).performClick();
         Intent next = shadowOf(cart).getNextStartedActivity();
         assertEquals(CartPayActivity.class.getName(), next.getComponent().getClassName());
@@ -124,9 +149,7 @@ public class AuctionShoppingTest {
         TestSupport.waitFor("confirm page", () -> "309.00".contentEquals(((TextView) pay.findViewById(R.id.tv_price)).getText()));
         pay.findViewById(R.id.iv_check).performClick();
         pay.findViewById(R.id.tv_confirm).performClick();
-        dialog().findViewById(R.id.view_balance).performClick();
-        dialog().findViewById(R.id.tv_pay).performClick();
-        dialog().findViewById(R.id.tv_continue).performClick();
+        payFromWallet();
         TestSupport.waitFor("paid", pay::isFinishing);
         assertEquals(before - 309, wallet("cny"), 0.001);
         JsonObject o = myOrders().get(orders);
@@ -147,12 +170,10 @@ public class AuctionShoppingTest {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), AuctionSurePayActivity.class)
                 .putExtra("goodsDetailBean", goods).putExtra("type", 1).putExtra("selectSku", sku);
         AuctionSurePayActivity a = Robolectric.buildActivity(AuctionSurePayActivity.class, i).setup().get();
-        TestSupport.waitFor("address", () -> a.findViewById(R.id.position_ll).getVisibility() == View.VISIBLE);
+        TestSupport.waitFor("address and freight", () -> ((TextView) a.findViewById(R.id.tv_freight)).getText().length() > 0);
         a.findViewById(R.id.iv_check).performClick();
         a.findViewById(R.id.tv_confirm).performClick();
-        dialog().findViewById(R.id.view_balance).performClick();
-        dialog().findViewById(R.id.tv_pay).performClick();
-        dialog().findViewById(R.id.tv_continue).performClick();
+        payFromWallet();
         return a;
     }
 

@@ -30,8 +30,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Db;
 
+import static com.cy8.android.myapplication.luckyAuction.AuctionShoppingTest.click;
 import static com.cy8.android.myapplication.luckyAuction.AuctionShoppingTest.dialog;
 import static com.cy8.android.myapplication.luckyAuction.AuctionShoppingTest.findText;
+import static com.cy8.android.myapplication.luckyAuction.AuctionShoppingTest.payFromWallet;
 import static com.cy8.android.myapplication.luckyAuction.AuctionShoppingTest.setWallet;
 import static com.cy8.android.myapplication.luckyAuction.AuctionShoppingTest.wallet;
 import static org.junit.Assert.assertEquals;
@@ -85,14 +87,11 @@ public class AuctionWalletTest {
     @Test
     public void openVipFromWallet() {
         AuctionVipActivity a = Robolectric.buildActivity(AuctionVipActivity.class).setup().get();
-        RecyclerView levels = a.findViewById(R.id.recyclerView);
+        RecyclerView levels = a.findViewById(R.id.recycler_view);
         TestSupport.waitFor("levels", () -> levels.getAdapter() != null && levels.getAdapter().getItemCount() == 3);
         double before = wallet("cny");
         a.findViewById(R.id.tv_unlock).performClick();
-        TestSupport.waitFor("pay types", () -> findText(dialog(), "确定去支付吗？") == null && dialog().findViewById(R.id.view_balance) != null);
-        dialog().findViewById(R.id.view_balance).performClick();
-        dialog().findViewById(R.id.tv_pay).performClick();
-        dialog().findViewById(R.id.tv_continue).performClick();
+        payFromWallet();
         TestSupport.waitFor("member", () -> {
             synchronized (TestSupport.db()) {
                 return TestSupport.db().findBy("auction_members", "user_id", "1") != null;
@@ -120,10 +119,11 @@ public class AuctionWalletTest {
     }
 
     private void confirmWithdraw(AuctionBalanceWithdrawActivity a) {
-        a.findViewById(R.id.tv_confirm).performClick();
-        dialog().findViewById(R.id.tv_continue).performClick();
+        click(a.findViewById(R.id.tv_confirm));
+        click(dialog().findViewById(R.id.tv_continue));
+        TestSupport.waitFor("code", () -> dialog().findViewById(R.id.et_code) != null);
         ((EditText) dialog().findViewById(R.id.et_code)).setText("246810");
-        dialog().findViewById(R.id.tv_confirm).performClick();
+        click(dialog().findViewById(R.id.tv_confirm));
     }
 
     /** 提现 100 元到绑定的银行卡: 扣余额, 记一笔审核中的提现 */
@@ -144,7 +144,7 @@ public class AuctionWalletTest {
     public void withdrawMustBeMultiple() {
         setWallet("luck_cny", 500);
         AuctionBalanceWithdrawActivity a = withdrawScreen();
-        RecyclerView amounts = a.findViewById(R.id.recyclerView);
+        RecyclerView amounts = a.findViewById(R.id.recycler_view);
         amounts.getChildAt(5).performClick();
         ((EditText) a.findViewById(R.id.et_custom_amount)).setText("150");
         confirmWithdraw(a);

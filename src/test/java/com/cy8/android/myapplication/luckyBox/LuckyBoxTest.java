@@ -59,11 +59,11 @@ public class LuckyBoxTest {
         TextView buy = detail.findViewById(R.id.tv_buy_1);
         TestSupport.waitFor("detail", () -> buy.getText().toString().contains("19.90"));
         buy.performClick();
-        Dialog pay = ShadowDialog.getLatestDialog();
+        Dialog pay = dialogWith(R.id.view_ali);
         pay.findViewById(R.id.view_ali).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         pay.findViewById(R.id.tv_pay).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_continue).performClick();
+        dialogWith(R.id.tv_continue).findViewById(R.id.tv_continue).performClick();
         TestSupport.waitFor("order placed", () -> !orders(0).isEmpty());
         synchronized (TestSupport.db()) {
             JsonObject o = orders(0).get(0);
@@ -80,10 +80,10 @@ public class LuckyBoxTest {
         LuckyBoxOrderActivity cabinet = Robolectric.buildActivity(LuckyBoxOrderActivity.class).setup().get();
         TestSupport.waitFor("box to open", () -> findText(cabinet.getWindow().getDecorView(), "开箱") != null);
         findText(cabinet.getWindow().getDecorView(), "开箱").performClick();
-        TestSupport.waitFor("prizes", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_content_5) != null);
+        TestSupport.waitFor("prizes", () -> dialogWith(R.id.tv_content_5) != null);
         List<JsonObject> wins = wins(boxId);
         assertEquals(5, wins.size());
-        TextView first = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content_1);
+        TextView first = dialogWith(R.id.tv_content_1).findViewById(R.id.tv_content_1);
         assertEquals(Db.s(wins.get(0), "name"), first.getText().toString());
         synchronized (TestSupport.db()) {
             assertEquals(2, Db.i(TestSupport.db().find("box_orders", boxId), "status"));
@@ -100,8 +100,8 @@ public class LuckyBoxTest {
         TextView address = apply.findViewById(R.id.tv_address);
         TestSupport.waitFor("default address", () -> !"请选择收货地址".contentEquals(address.getText()));
         apply.findViewById(R.id.tv_confirm).performClick();
-        TestSupport.waitFor("applied", () -> ShadowDialog.getLatestDialog() != null
-                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "订单提交成功，请等待发货") != null);
+        TestSupport.waitFor("applied", () -> dialogWith(R.id.tv_info) != null
+                && "订单提交成功，请等待发货".contentEquals(((TextView) dialogWith(R.id.tv_info).findViewById(R.id.tv_info)).getText()));
         JsonObject order;
         synchronized (TestSupport.db()) {
             order = TestSupport.db().findBy("box_goods_orders", "win_id", String.valueOf(winId));
@@ -114,7 +114,7 @@ public class LuckyBoxTest {
         TextView status = detail.findViewById(R.id.tv_status);
         TestSupport.waitFor("shipped", () -> "待收货".contentEquals(status.getText()));
         detail.findViewById(R.id.tv_receiving).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_continue).performClick();
+        dialogWith(R.id.tv_continue).findViewById(R.id.tv_continue).performClick();
         TestSupport.waitFor("received", () -> Db.i(order, "express_status") == 3);
     }
 
@@ -126,7 +126,7 @@ public class LuckyBoxTest {
         LuckyBoxStatusDetailActivity a = Robolectric.buildActivity(LuckyBoxStatusDetailActivity.class, it).setup().get();
         TestSupport.waitFor("detail", () -> "交易成功".contentEquals(((TextView) a.findViewById(R.id.tv_status)).getText()));
         a.findViewById(R.id.tv_recover).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_continue).performClick();
+        dialogWith(R.id.tv_continue).findViewById(R.id.tv_continue).performClick();
         JsonObject w = TestSupport.db().find("box_wins", winId);
         TestSupport.waitFor("recovery applied", () -> Db.i(w, "check_status") == 3);
         synchronized (TestSupport.db()) {
@@ -171,6 +171,14 @@ public class LuckyBoxTest {
         synchronized (TestSupport.db()) {
             return TestSupport.db().where("box_wins", w -> Db.i(w, "box_order_id") == boxId);
         }
+    }
+
+    /** The newest showing dialog holding a view of this id. */
+    static Dialog dialogWith(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--)
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return shown.get(i);
+        return null;
     }
 
     static TextView findText(View root, String text) {

@@ -9,8 +9,10 @@ import com.hjq.toast.ToastUtils;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
 
 import java.net.URI;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
@@ -52,7 +54,7 @@ public class QnUploadHelper {
                                 ToastUtils.show("上传失败：" + info.error);
                                 callback.response("");
                             }
-                        }, null);
+                        }, new UploadOptions(new HashMap<>(), null, false, null, null));
                     }
 
                     @Override

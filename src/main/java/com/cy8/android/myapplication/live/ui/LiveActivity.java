@@ -1402,6 +1402,7 @@ public class LiveActivity extends BaseActivity implements View.OnLayoutChangeLis
      * the first fills slot 1 with times = 1 and the next two raise times to 3.
      */
     private void showGift() {
+        if (mGiftQueue.peek() == null) return;
         //多次赠送 有几次显示几次
         if (giftBean1 != null && mGiftQueue.peek().user.im_user_id.equals(giftBean1.user.im_user_id)
                 && mGiftQueue.peek().reward_item.id == giftBean1.reward_item.id) {
@@ -1701,6 +1702,7 @@ public class LiveActivity extends BaseActivity implements View.OnLayoutChangeLis
 
     //刷新任务
     private void refreshTaskData(List<MsgTaskBean> tasks) {
+        if (mViewPager.getAdapter() == null) return;
         List<LiveAnchorTaskBean.TasksBean> tasksBeans = ((LiveHomeTaskBannerAdapter) mViewPager.getAdapter()).getData();
         for (LiveAnchorTaskBean.TasksBean t : tasksBeans) {
             for (MsgTaskBean m : tasks) {

@@ -1,6 +1,7 @@
 package com.cy8.android.myapplication.mall.order;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.base.core.config.EventBusBean;
 import com.base.core.net.BaseObserver;
@@ -32,6 +33,8 @@ public class OrderListFragment extends BaseListFragment<OrderBean> {
 
     @Override
     public BaseQuickAdapter getAdapter() {
+        titlebar.setVisibility(View.GONE);
+        base_view.setVisibility(View.GONE);
         adapter = new OrderAdapter(rxManager, mActivity);
         return adapter;
     }

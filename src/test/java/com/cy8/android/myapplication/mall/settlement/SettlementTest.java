@@ -69,7 +69,7 @@ public class SettlementTest {
         findText(picker.getWindow().getDecorView(), "确定").performClick();
         assertEquals("北京市北京市东城区", ((TextView) a.findViewById(R.id.tv_area)).getText().toString());
 
-        File pic = File.createTempFile("id", ".png");
+        File pic = File.createTempFile("idcard", ".png");
         Files.write(pic.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         a.uploadFile(pic.getPath(), 0);
         a.uploadFile(pic.getPath(), 1);

@@ -35,6 +35,7 @@ public class ShopGoodsTest {
             Db db = TestSupport.db();
             db.table("shops").removeIf(s -> Db.i(s, "user_id") == 2);
             db.table("shop_goods").removeIf(s -> Db.i(s, "user_id") == 2);
+            db.table("goods").removeIf(g -> Db.i(g, "shop_user_id") == 2);
             JsonObject shop = new JsonObject();
             shop.addProperty("user_id", 2);
             shop.addProperty("name", "小明的店");
@@ -43,10 +44,11 @@ public class ShopGoodsTest {
         }
     }
 
-    static RecyclerView list(android.app.Activity a, int min) {
+    /** The first row of the activity's list, once a row with this view is shown. */
+    static View row(android.app.Activity a, int id) {
         RecyclerView list = a.findViewById(R.id.base_list);
-        TestSupport.waitFor("list of " + a.getClass().getSimpleName(), () -> list.getChildCount() >= min);
-        return list;
+        TestSupport.waitFor("row of " + a.getClass().getSimpleName(), () -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(id) != null);
+        return list.getChildAt(0);
     }
 
     static JsonObject shopGoods() {
@@ -59,17 +61,16 @@ public class ShopGoodsTest {
     @Test
     public void chooseListEditAndTakeDown() {
         ChooseCenterActivity choose = Robolectric.buildActivity(ChooseCenterActivity.class).setup().get();
-        RecyclerView goods = list(choose, 1);
-        goods.getChildAt(0).findViewById(R.id.iv_add).performClick();
+        row(choose, R.id.iv_add).findViewById(R.id.iv_add).performClick();
         TestSupport.waitFor("added", () -> shopGoods() != null);
-        TestSupport.waitFor("shown as added", () -> goods.getChildAt(0).findViewById(R.id.tv_added).getVisibility() == View.VISIBLE);
+        TestSupport.waitFor("shown as added", () -> row(choose, R.id.tv_added).findViewById(R.id.tv_added).getVisibility() == View.VISIBLE);
 
         WarehouseActivity warehouse = Robolectric.buildActivity(WarehouseActivity.class).setup().get();
-        list(warehouse, 1).getChildAt(0).findViewById(R.id.tv_up).performClick();
+        row(warehouse, R.id.tv_up).findViewById(R.id.tv_up).performClick();
         TestSupport.waitFor("on sale", () -> shopGoods().get("on_sale").getAsBoolean());
 
         OnSaleActivity onSale = Robolectric.buildActivity(OnSaleActivity.class).setup().get();
-        list(onSale, 1).getChildAt(0).performClick();
+        row(onSale, R.id.tv_down).performClick();
         Intent edit = shadowOf(onSale).getNextStartedActivity();
         EditGoodsActivity editor = Robolectric.buildActivity(EditGoodsActivity.class, edit).setup().get();
         EditText price = editor.findViewById(R.id.et_price), num = editor.findViewById(R.id.et_num);
@@ -84,23 +85,23 @@ public class ShopGoodsTest {
         TestSupport.waitFor("window shows price", () -> findText(store.findViewById(R.id.base_list), "¥150.00") != null);
         assertNotNull(findText(store.getWindow().getDecorView(), "共 1 件商品"));
 
-        RecyclerView onSaleList = onSale.findViewById(R.id.base_list);
-        onSaleList.getChildAt(0).findViewById(R.id.tv_down).performClick();
+        row(onSale, R.id.tv_down).findViewById(R.id.tv_down).performClick();
         TestSupport.waitFor("taken down", () -> !shopGoods().get("on_sale").getAsBoolean());
         TestSupport.waitFor("warehouse again", () -> {
             warehouse.refreshLayout.autoRefresh();
-            return ((RecyclerView) warehouse.findViewById(R.id.base_list)).getChildCount() == 1;
+            RecyclerView l = warehouse.findViewById(R.id.base_list);
+            return l.getChildCount() == 1 && l.getChildAt(0).findViewById(R.id.tv_up) != null;
         });
     }
 
-    /** 上架数量不能超过库存, 也不能为0; 已加入的商品不能重复加入 */
+    /** 上架数量不能超过库存, 也不能为0 (预计收益显示0); 已加入的商品不能重复加入 */
     @Test
     public void listingRules() {
         ChooseCenterActivity choose = Robolectric.buildActivity(ChooseCenterActivity.class).setup().get();
-        RecyclerView goods = list(choose, 1);
-        goods.getChildAt(0).findViewById(R.id.iv_add).performClick();
+        View goods = row(choose, R.id.iv_add);
+        goods.findViewById(R.id.iv_add).performClick();
         TestSupport.waitFor("added", () -> shopGoods() != null);
-        goods.getChildAt(0).findViewById(R.id.iv_add).performClick();
+        goods.findViewById(R.id.iv_add).performClick();
         TestSupport.waitFor("refused twice", () -> "已添加过该商品".equals(ShadowToast.getTextOfLatestToast()));
 
         JsonObject sg = shopGoods();
@@ -120,7 +121,9 @@ public class ShopGoodsTest {
         TestSupport.waitFor("too many refused", () -> ("上架数量不能超过库存" + stock).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(shopGoods().get("on_sale").getAsBoolean());
         num.setText("0");
-        assertFalse(editor.findViewById(R.id.tv_sure).isEnabled());
+        assertEquals("0.00 糖果", ((android.widget.TextView) editor.findViewById(R.id.tv_profit)).getText().toString());
+        editor.findViewById(R.id.tv_sure).performClick();
+        TestSupport.waitFor("zero refused", () -> "上架数量至少为1".equals(ShadowToast.getTextOfLatestToast()));
         num.setText(String.valueOf(stock));
         editor.findViewById(R.id.tv_sure).performClick();
         TestSupport.waitFor("listed", () -> shopGoods().get("on_sale").getAsBoolean());

@@ -1,13 +1,22 @@
 package com.cy8.android.myapplication.mall.settlement.storeupgrade;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.core.net.RetrofitClient;
 import com.cy8.android.myapplication.ApiStore;
 import com.cy8.android.myapplication.R;
 import com.cy8.android.myapplication.TestSupport;
+import com.cy8.android.myapplication.mall.dialog.StoreUpgradeCardDialog;
+import com.cy8.android.myapplication.mall.dialog.StoreUpgradeCardUseDialog;
+import com.cy8.android.myapplication.mall.dialog.StoreUpgradeConfirmDialog;
+import com.cy8.android.myapplication.mall.dialog.StoreUpgradeDialog;
+import com.cy8.android.myapplication.mall.dialog.StoreUpgradePayTypeDialog;
 import com.cy8.android.myapplication.mall.settlement.storeupgrade.model.StoreLevelData;
 import com.cy8.android.myapplication.mall.settlement.storeupgrade.model.StoreMainData;
 import com.google.gson.JsonObject;
@@ -17,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.HashMap;
@@ -27,6 +37,7 @@ import backend.Db;
 import static com.cy8.android.myapplication.mall.MallViews.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoreUpgradeTest {
@@ -75,7 +86,7 @@ public class StoreUpgradeTest {
         TestSupport.waitFor("notice", () -> findText(notices.findViewById(R.id.base_list), "恭喜您开通微小店，明天起完成任务即可获得收益") != null);
     }
 
-    /** 看广告任务: 开通当天不能做; 第二天做满3次得2糖果, 收益明细里看到 */
+    /** 看广告任务: 开通当天不能做; 第二天做满3次得2糖果, 收益明细里按天看到 */
     @Test
     public void adTaskPaysIntoIncome() {
         Map<String, Object> unlock = new HashMap<>();
@@ -94,9 +105,13 @@ public class StoreUpgradeTest {
         assertEquals(tg + 2, wallet("tg"), 0.001);
         assertEquals("今日任务已完成", api.store_task(task).blockingFirst().msg);
 
+        StoreUpgradeIncomeActivity income = Robolectric.buildActivity(StoreUpgradeIncomeActivity.class,
+                new Intent().putExtra("today", "2.00").putExtra("yesterday", "0.00")).setup().get();
+        RecyclerView days = income.findViewById(R.id.base_list);
+        row(days, LocalDate.now().toString()).performClick();
         StoreUpgradeIncomeDetailActivity detail = Robolectric.buildActivity(StoreUpgradeIncomeDetailActivity.class,
-                new Intent().putExtra("date", LocalDate.now().toString())).setup().get();
-        TestSupport.waitFor("income", () -> findText(detail.findViewById(R.id.base_list), "观看广告") != null);
+                shadowOf(income).getNextStartedActivity()).setup().get();
+        TestSupport.waitFor("income entries", () -> findText(detail.findViewById(R.id.base_list), "观看广告") != null);
     }
 
     /** 只能升级到更高等级; 糖果不足不能开通 */
@@ -115,5 +130,78 @@ public class StoreUpgradeTest {
         StoreLevelData next = api.store_level().blockingFirst().data.get(3);
         assertEquals(300, next.deduction);
         assertTrue(store() != null && Db.i(store(), "level") == 3);
+    }
+
+    static Dialog dialog(Class<?> type) {
+        TestSupport.waitFor(type.getSimpleName(), () -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static View row(View list, String text) {
+        TestSupport.waitFor("row " + text, () -> findText(list, text) != null);
+        View v = findText(list, text);
+        while (v.getParent() != list) v = (View) v.getParent();
+        return v;
+    }
+
+    /** 店铺升级页: 选等级用糖果解锁, 次日做看广告任务得糖果, 用流量卡后任务收益加倍 */
+    @Test
+    public void unlockDoTasksAndUseCard() {
+        StoreUpgradeActivity a = Robolectric.buildActivity(StoreUpgradeActivity.class).setup().get();
+        TextView upgrade = a.findViewById(R.id.tv_upgrade);
+        TestSupport.waitFor("store info", () -> "解锁店铺".contentEquals(upgrade.getText()));
+        upgrade.performClick();
+        Dialog levels = dialog(StoreUpgradeDialog.class);
+        RecyclerView lv = levels.findViewById(R.id.recycler_view);
+        TestSupport.waitFor("x", () -> true);
+        System.out.println("DEBUG rows " + lv.getChildCount() + " items " + lv.getAdapter().getItemCount() + " h " + lv.getHeight());
+        for (int i = 0; i < lv.getChildCount(); i++) { StringBuilder b = new StringBuilder(); com.cy8.android.myapplication.mall.settlement.OpenDump.dump(lv.getChildAt(i), b); System.out.println("DEBUG " + b); }
+        row(levels.findViewById(R.id.recycler_view), "微小店").findViewById(R.id.tv_operate).performClick();
+        dialog(StoreUpgradeConfirmDialog.class).findViewById(R.id.view_button).performClick();
+        double tg = wallet("tg");
+        dialog(StoreUpgradePayTypeDialog.class).findViewById(R.id.tv_pay).performClick();
+        TestSupport.waitFor("unlocked", () -> "微小店".contentEquals(((TextView) a.findViewById(R.id.tv_name)).getText()));
+        assertEquals(tg - 100, wallet("tg"), 0.001);
+
+        synchronized (TestSupport.db()) {
+            store().addProperty("created_at", LocalDate.now().minusDays(1) + " 08:00:00");
+            TestSupport.db().find("users", 1).addProperty("energy_card_num", 1);
+        }
+        a.findViewById(R.id.iv_card).performClick();
+        Dialog cards = dialog(StoreUpgradeCardDialog.class);
+        cards.findViewById(R.id.tv_use).performClick();
+        Dialog use = dialog(StoreUpgradeCardUseDialog.class);
+        ((EditText) use.findViewById(R.id.et_num)).setText("1");
+        use.findViewById(R.id.tv_confirm).performClick();
+        TestSupport.waitFor("card used", () -> Db.i(store(), "ec_used") == 1);
+        cards.dismiss();
+
+        RecyclerView tasks = a.findViewById(R.id.recycler_view);
+        tg = wallet("tg");
+        for (int i = 0; i < 3; i++) {
+            row(tasks, "观看广告(" + i + "/3)").findViewById(R.id.tv_confirm).performClick();
+            int done = i + 1;
+            TestSupport.waitFor("task step", () -> findText(tasks, "观看广告(" + done + "/3)") != null);
+        }
+        assertEquals("已完成", ((TextView) row(tasks, "观看广告(3/3)").findViewById(R.id.tv_confirm)).getText().toString());
+        assertEquals(tg + 4, wallet("tg"), 0.001);
+    }
+
+    /** 排行: 本周小店销售额第一的店主在榜首 */
+    @Test
+    public void salesRank() {
+        synchronized (TestSupport.db()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("type", 2);
+            o.addProperty("seller_id", 3);
+            o.addProperty("user_id", 2);
+            o.addProperty("status", 3);
+            o.addProperty("pay_price", "5000.00");
+            o.addProperty("created_at", LocalDate.now() + " 09:00:00");
+            TestSupport.db().insert("orders", o);
+        }
+        StoreUpgradeRankActivity rank = Robolectric.buildActivity(StoreUpgradeRankActivity.class).setup().get();
+        TestSupport.waitFor("top of the rank", () -> rank.findViewById(R.id.gp_1).getVisibility() == View.VISIBLE
+                && "阿花".contentEquals(((TextView) rank.findViewById(R.id.tv_name_1)).getText()));
     }
 }

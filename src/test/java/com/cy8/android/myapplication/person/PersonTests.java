@@ -1,0 +1,100 @@
+package com.cy8.android.myapplication.person;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cy8.android.myapplication.TestSupport;
+import com.cy8.android.myapplication.comon.utils.CommonContrl;
+import com.cy8.android.myapplication.comon.utils.KsstoreSp;
+import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the person-centre and message tests share: a logged-in user as the app caches it, the
+ * screen an activity started, the SMS code the server sent, views found by their words.
+ */
+public final class PersonTests {
+    private PersonTests() {
+    }
+
+    /** Logs the seeded user in and caches their profile, as the app does after log-in. */
+    public static void login(int userId) {
+        TestSupport.loginAs(userId);
+        KsstoreSp.saveUserBean(null);
+        CommonContrl.getUserInfo(null, u -> {
+        });
+        TestSupport.waitFor("user info", () -> KsstoreSp.getUserBean() != null && KsstoreSp.getUserBean().getId() == userId);
+    }
+
+    public static JsonObject user(int id) {
+        synchronized (TestSupport.db()) {
+            return TestSupport.db().find("users", id);
+        }
+    }
+
+    public static double wallet(int id, String currency) {
+        JsonObject w = user(id).getAsJsonObject("wallets");
+        return w.has(currency) ? w.get(currency).getAsDouble() : 0;
+    }
+
+    /** Opens the activity that `from` started last (it must have started one). */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from, Class<T> c) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", i);
+        while (!c.getName().equals(i.getComponent().getClassName())) {
+            i = shadowOf(from).getNextStartedActivity();
+            assertNotNull("no " + c.getSimpleName() + " started", i);
+        }
+        return Robolectric.buildActivity(c, i).setup().get();
+    }
+
+    /** Taps "get code" and returns the code the server sent to the user's phone for scene. */
+    public static String code(Activity a, int getCodeId, int userId, String scene) {
+        String key = user(userId).get("phone").getAsString() + "|" + scene;
+        synchronized (TestSupport.db()) {
+            TestSupport.db().codes.remove(key);
+        }
+        a.findViewById(getCodeId).performClick();
+        TestSupport.waitFor("sms code", () -> TestSupport.db().codes.get(key) != null);
+        return TestSupport.db().codes.get(key);
+    }
+
+    /** Lets a second past, so a repeated tap isn't taken for a double click. */
+    public static void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Taps the words in the latest dialog (a confirm button, a list entry). */
+    public static void tapInDialog(String words) {
+        TextView t = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), words);
+        assertNotNull(words, t);
+        t.performClick();
+    }
+
+    public static TextView findText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return (TextView) root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = findText(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        return null;
+    }
+}
