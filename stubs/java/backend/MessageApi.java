@@ -75,7 +75,7 @@ public class MessageApi {
             for (JsonObject g : newest(r.db.where("red_packet_grabs", g -> Db.i(g, "red_packet_id") == Db.i(p, "id"))))
                 out.add(AppApi.obj("type", Db.i(p, "type"), "luck_mark", Db.i(g, "luck_mark"), "to_user_id", Db.i(g, "to_user_id"),
                         "red_packet_id", Db.i(p, "id"), "amount", yuan(g.get("amount").getAsLong()), "currency", Db.s(p, "currency"),
-                        "created_at", Db.s(g, "created_at"), "to_user", userView(r.db.find("users", Db.i(g, "to_user_id")))));
+                        "created_at", Db.s(g, "created_at"), "to_user", userView(r.db, r.db.find("users", Db.i(g, "to_user_id")))));
             return r.page(out);
         });
         s.register("GET", "red-packet/received", r -> r.page(received(r)));
@@ -231,13 +231,13 @@ public class MessageApi {
                 "status", 0, "refund_status", 0, "created_at", Db.now(), "created_ts", now, "end_ts", now + DAY_MS, "end_time", time(now + DAY_MS));
         p.add("shares", shares);
         r.db.insert("red_packets", p);
-        JsonObject data = AppApi.obj("user", userView(me));
+        JsonObject data = AppApi.obj("user", userView(r.db, me));
         data.add("red_packet", packetView(r.db, p));
         JsonObject msg = AppApi.obj("type", 20105, "send_time", Db.now());
         msg.add("data", data);
         JsonObject m = AppApi.obj("sender", meIm, group ? "groupID" : "userID", target, "elemType", "custom", "data", msg.toString());
         ImApi.send(r.server, m);
-        JsonObject out = AppApi.obj("user", userView(me), "desc", Db.s(p, "title"), "im_group_id", group ? target : "");
+        JsonObject out = AppApi.obj("user", userView(r.db, me), "desc", Db.s(p, "title"), "im_group_id", group ? target : "");
         out.add("red_packet", packetView(r.db, p));
         return out;
     }
@@ -320,7 +320,7 @@ public class MessageApi {
                 "take_amount", yuan(taken), "currency", Db.s(p, "currency"), "title", Db.s(p, "title"), "refund_time", Db.s(p, "refund_time"),
                 "end_time", Db.s(p, "end_time"), "created_at", Db.s(p, "created_at"), "last_take_time", Db.s(p, "last_take_time"),
                 "remain_num", Db.i(p, "total_num") - Db.i(p, "take_num"));
-        o.add("user", userView(db.find("users", Db.i(p, "user_id"))));
+        o.add("user", userView(db, db.find("users", Db.i(p, "user_id"))));
         return o;
     }
 
@@ -354,7 +354,7 @@ public class MessageApi {
         JsonObject o = AppApi.obj("type", Db.i(p, "type"), "red_packet_id", Db.i(p, "id"), "from_user_id", Db.i(p, "user_id"),
                 "amount", yuan(p.get("total_amount").getAsLong()), "currency", Db.s(p, "currency"), "total_amount", yuan(p.get("total_amount").getAsLong()),
                 "total_num", Db.i(p, "total_num"), "take_num", Db.i(p, "take_num"), "status", Db.i(p, "status"), "luck_mark", 0, "created_at", Db.s(p, "created_at"));
-        o.add("from_user", userView(db.find("users", Db.i(p, "user_id"))));
+        o.add("from_user", userView(db, db.find("users", Db.i(p, "user_id"))));
         return o;
     }
 
@@ -367,7 +367,7 @@ public class MessageApi {
             all += sum;
         }
         o.addProperty("total_amount", String.format("%.2f", all));
-        o.add("user", userView(r.user()));
+        o.add("user", userView(r.db, r.user()));
         return o;
     }
 
@@ -388,16 +388,19 @@ public class MessageApi {
     static JsonObject dynamicView(Db db, JsonObject d, int uid) {
         JsonObject o = d.deepCopy();
         o.remove("likes");
+        JsonArray images = new JsonArray();
+        for (JsonElement i : d.getAsJsonArray("images")) images.add(url(db, i.getAsString()));
+        o.add("images", images);
         o.addProperty("format_created_at", Db.s(d, "created_at"));
         o.addProperty("is_like", liked(d, uid));
-        o.add("user", userView(db.find("users", Db.i(d, "user_id"))));
+        o.add("user", userView(db, db.find("users", Db.i(d, "user_id"))));
         return o;
     }
 
     static JsonObject commentView(Db db, JsonObject c, int uid) {
         JsonObject o = AppApi.obj("id", Db.i(c, "id"), "content", Db.s(c, "content"), "created_at", Db.s(c, "created_at"),
                 "like_num", Db.i(c, "like_num"), "re_num", Db.i(c, "re_num"), "is_like", liked(c, uid));
-        o.add("user", userView(db.find("users", Db.i(c, "user_id"))));
+        o.add("user", userView(db, db.find("users", Db.i(c, "user_id"))));
         return o;
     }
 
@@ -475,9 +478,11 @@ public class MessageApi {
     static JsonObject noticeView(Db db, JsonObject n) {
         JsonObject o = n.deepCopy();
         if (!o.has("extra")) o.add("extra", new JsonObject());
+        JsonObject extra = o.getAsJsonObject("extra");
+        if (extra.has("dynamic_image")) extra.addProperty("dynamic_image", url(db, Db.s(extra, "dynamic_image")));
         JsonObject sender = db.find("users", Db.i(n, "sender_id"));
         if (sender != null) {
-            JsonObject v = userView(sender);
+            JsonObject v = userView(db, sender);
             v.addProperty("is_follow", PersonApi.follows(db, Db.i(n, "user_id"), Db.i(sender, "id")));
             o.add("sender", v);
         }
@@ -501,9 +506,14 @@ public class MessageApi {
     // ---------------------------------------------------------------- helpers
 
     /** A user as OrderUserBean reads it. */
-    static JsonObject userView(JsonObject u) {
+    static JsonObject userView(Db db, JsonObject u) {
         if (u == null) return AppApi.obj("id", 0, "name", "", "avatar", "");
-        return AppApi.obj("id", Db.i(u, "id"), "im_user_id", ImApi.imId(u), "name", Db.s(u, "name"), "avatar", Db.s(u, "avatar"));
+        return AppApi.obj("id", Db.i(u, "id"), "im_user_id", ImApi.imId(u), "name", Db.s(u, "name"), "avatar", url(db, Db.s(u, "avatar")));
+    }
+
+    /** The full address of a stored file key (pictures uploaded by the app are kept as keys). */
+    static String url(Db db, String key) {
+        return key == null || key.isEmpty() || key.contains("://") ? key : db.obj("config").get("cdn_domain").getAsString() + "/" + key;
     }
 
     static List<String> imUsers(Req r) {

@@ -90,7 +90,7 @@ public class PersonApi {
             for (JsonObject u : MessageApi.newest(rows)) {
                 int id = Db.i(u, "id");
                 String online = Db.s(u, "last_online_at");
-                out.add(AppApi.obj("avatar", Db.s(u, "avatar"), "name", Db.s(u, "name"), "created_at", Db.s(u, "created_at"), "phone", Db.s(u, "phone"),
+                out.add(AppApi.obj("avatar", MessageApi.url(r.db, Db.s(u, "avatar")), "name", Db.s(u, "name"), "created_at", Db.s(u, "created_at"), "phone", Db.s(u, "phone"),
                         "performance", "邀请" + r.db.where("users", o -> Db.i(o, "parent_id") == id).size() + "人", "level_icon", Db.s(u, "level_icon"),
                         "mlevel_icon", Db.s(u, "mlevel_icon"), "spell_group_active", online != null && online.compareTo(daysAgo(7)) >= 0 ? 1 : 0));
             }

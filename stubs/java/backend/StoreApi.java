@@ -90,7 +90,7 @@ public class StoreApi {
             int[] counts = new int[5];
             for (JsonObject o : sold(r.db, uid)) {
                 for (int t = 0; t < 5; t++) if (soldType(o, t)) counts[t]++;
-                double tg = o.get("tg").getAsDouble();
+                double tg = tg(o);
                 if (Db.i(o, "status") == 3) {
                     all += tg;
                     if (String.valueOf(Db.s(o, "received_at")).startsWith(LocalDate.now().toString())) today += tg;
@@ -204,7 +204,7 @@ public class StoreApi {
                 if (!in) continue;
                 JsonObject spu = o.getAsJsonObject("spu_order").deepCopy();
                 spu.addProperty("order_id", Db.i(o, "id"));
-                JsonObject p = AppApi.obj("id", Db.i(o, "id"), "tg", MallApi.fmt(o.get("tg").getAsDouble()), "merchant_id", Db.i(o, "merchant_id"),
+                JsonObject p = AppApi.obj("id", Db.i(o, "id"), "tg", MallApi.fmt(tg(o)), "merchant_id", Db.i(o, "merchant_id"),
                         "receipt_at", Db.s(o, "received_at"), "coin_id", 3, "pay_type", Db.s(o, "pay_type"), "order_no", Db.s(o, "order_no"),
                         "status", st, "pay_price", Db.s(o, "pay_price"));
                 p.add("spu_order", spu);
@@ -584,12 +584,16 @@ public class StoreApi {
         return o;
     }
 
+    static double tg(JsonObject o) {
+        return o.has("tg") ? o.get("tg").getAsDouble() : 0;
+    }
+
     /** Pays each received window order's profit into its seller's CC wallet, once. */
     static void settle(Db db) {
         for (JsonObject o : db.where("orders", o -> Db.i(o, "type") == WINDOW && Db.i(o, "status") == 3 && Db.i(o, "seller_id") > 0 && Db.i(o, "settled") == 0)) {
             JsonObject seller = db.find("users", Db.i(o, "seller_id"));
             if (!o.has("received_at")) o.addProperty("received_at", Db.now());
-            if (seller != null) MallApi.add(seller, "cc", o.get("tg").getAsDouble());
+            if (seller != null) MallApi.add(seller, "cc", tg(o));
             o.addProperty("settled", 1);
         }
     }

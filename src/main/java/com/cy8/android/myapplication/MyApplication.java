@@ -5,6 +5,8 @@ import android.app.Application;
 import com.base.core.ui.BaseCore;
 import com.example.common.bean.ComCore;
 import com.hjq.toast.ToastUtils;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMSDKConfig;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -28,6 +30,7 @@ public class MyApplication extends Application {
         ToastUtils.init(this);
         IWXAPI wxApi = WXAPIFactory.createWXAPI(this, ComCore.wxKey, true);
         wxApi.registerApp(ComCore.wxKey);
-        // IM: 登录后由 IMTools.initImConfig 以 imSdkId 初始化 V2TIMManager
+        //IM 先以 imSdkId 初始化(TUIKit 的页面要用它的 context), 登录后 IMTools 再带上监听
+        V2TIMManager.getInstance().initSDK(this, imSdkId, new V2TIMSDKConfig(), null);
     }
 }

@@ -76,6 +76,16 @@ public class MainActivityTest {
         assertEquals(LoginWithRegisterActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** 登录已失效(服务器不认的 token): 启动时取用户信息被拒, 清掉登录状态后进登录页 */
+    @Test
+    public void staleTokenStartsOnLogin() {
+        DefalutSp.putToken("stale-token");
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        TestSupport.waitFor("launcher", launcher::isFinishing);
+        assertFalse(DefalutSp.getIsLogin());
+        assertEquals(LoginWithRegisterActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** 长连接: 登录后服务器推送 config, 首页重新拉取配置 */
     @Test
     public void websocketConfigPush() {

@@ -61,6 +61,10 @@ public class HomeScreensTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
+    private static int rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
     private static int follows(int user, int followed) {
         synchronized (TestSupport.db()) {
             return TestSupport.db().where("follows", f -> Db.i(f, "user_id") == user && Db.i(f, "follow_id") == followed).size();
@@ -75,7 +79,7 @@ public class HomeScreensTest {
         input.setText("小明");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView people = list(search, SearchPersonFragment.class);
-        TestSupport.waitFor("user result", () -> people.getChildCount() == 1);
+        TestSupport.waitFor("user result", () -> rows(people) == 1 && people.getChildAt(0).findViewById(R.id.tv_name) != null);
         assertEquals("小明", ((TextView) people.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         people.getChildAt(0).findViewById(R.id.rl_status).performClick();
         TestSupport.waitFor("followed", () -> follows(1, 2) == 1);
@@ -83,13 +87,13 @@ public class HomeScreensTest {
         input.setText("红烧肉");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView videos = list(search, SearchVideoFragment.class);
-        TestSupport.waitFor("video result", () -> videos.getAdapter().getItemCount() == 1 && videos.getChildCount() == 1);
+        TestSupport.waitFor("video result", () -> rows(videos) == 1 && videos.getChildAt(0).findViewById(R.id.img_cover) != null);
         videos.getChildAt(0).performClick();
         assertEquals(VideoDetailActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
 
         FansAndFollowActivity.toFansAndFollowActivity(search, "follow", 1);
         FansAndFollowActivity followList = Robolectric.buildActivity(FansAndFollowActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
-        TestSupport.waitFor("follow list", () -> followList.recyclerView.getChildCount() == 1);
+        TestSupport.waitFor("follow list", () -> rows(followList.recyclerView) == 1 && followList.recyclerView.getChildAt(0).findViewById(R.id.tv_status) != null);
         TextView status = followList.recyclerView.getChildAt(0).findViewById(R.id.tv_status);
         assertEquals("已关注", status.getText().toString());
         followList.recyclerView.getChildAt(0).findViewById(R.id.rl_status).performClick();
@@ -104,10 +108,10 @@ public class HomeScreensTest {
         }
         Intent intent = new Intent().putExtra("type", "fans").putExtra("userId", 1);
         FansAndFollowActivity fans = Robolectric.buildActivity(FansAndFollowActivity.class, intent).setup().get();
-        TestSupport.waitFor("fans", () -> fans.recyclerView.getChildCount() == 1);
+        TestSupport.waitFor("fans", () -> rows(fans.recyclerView) == 1 && fans.recyclerView.getChildAt(0).findViewById(R.id.tv_status) != null);
         assertEquals("回关", ((TextView) fans.recyclerView.getChildAt(0).findViewById(R.id.tv_status)).getText().toString());
         fans.recyclerView.getChildAt(0).findViewById(R.id.img_delet).performClick();
-        TestSupport.waitFor("fan removed", () -> follows(2, 1) == 0 && ((BaseQuickAdapter<?, ?>) fans.recyclerView.getAdapter()).getData().isEmpty());
+        TestSupport.waitFor("fan removed", () -> follows(2, 1) == 0 && rows(fans.recyclerView) == 0);
     }
 
     /** 选音乐: 录制页打开选音乐, 按分类列出, 收藏一首, 试听下载后选用, 录制页显示所选音乐 */

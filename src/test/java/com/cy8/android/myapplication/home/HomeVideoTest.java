@@ -26,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -55,19 +57,18 @@ public class HomeVideoTest {
         }
     }
 
-    /** 视频标签: 精选视频一屏一条; 点赞、关注作者、发表评论都记到服务器 */
-    @Test
-    public void feedLikeFollowComment() {
+    /** Logs user 2 in, adds a fresh handpick video by user 1 (the newest, so first in the feed) and opens the video tab. */
+    private Fragment openFeed(int[] videoId) {
         loginAs(2);
         Db db = TestSupport.db();
-        int id;
         synchronized (db) {
             db.table("follows").removeIf(f -> Db.i(f, "user_id") == 2 && Db.i(f, "follow_id") == 1);
             JsonObject v = db.find("videos", 1).deepCopy();
             v.remove("id");
             v.addProperty("praise_num", 0);
             v.addProperty("comment_num", 0);
-            id = Db.i(db.insert("videos", v), "id");
+            v.addProperty("reward_num", 0);
+            videoId[0] = Db.i(db.insert("videos", v), "id");
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -77,7 +78,20 @@ public class HomeVideoTest {
         RecyclerView pages = (RecyclerView) ((ViewPager2) pick.getView().findViewById(R.id.vp_video)).getChildAt(0);
         TestSupport.waitFor("first video", () -> pages.getChildCount() > 0
                 && "天空城小助手".contentEquals(((TextView) pages.getChildAt(0).findViewById(R.id.tv_name)).getText()));
-        View item = pages.getChildAt(0);
+        return pick;
+    }
+
+    private static View firstItem(Fragment pick) {
+        return ((RecyclerView) ((ViewPager2) pick.getView().findViewById(R.id.vp_video)).getChildAt(0)).getChildAt(0);
+    }
+
+    /** 视频标签: 精选视频一屏一条; 点赞、关注作者、发表评论都记到服务器 */
+    @Test
+    public void feedLikeFollowComment() {
+        int[] v = new int[1];
+        Fragment pick = openFeed(v);
+        int id = v[0];
+        View item = firstItem(pick);
 
         item.findViewById(R.id.tv_like).performClick();
         TestSupport.waitFor("like", () -> "1".contentEquals(((TextView) item.findViewById(R.id.tv_like)).getText()));
@@ -96,6 +110,46 @@ public class HomeVideoTest {
         TestSupport.waitFor("comment", () -> "1条评论".contentEquals(((TextView) sheet.findViewById(R.id.tv_comment_num)).getText()));
         assertEquals(1, rows("video_comments", c -> Db.i(c, "video_id") == id && "拍得真好".equals(Db.s(c, "content"))).size());
         assertEquals("1", ((TextView) item.findViewById(R.id.tv_comment)).getText().toString());
+    }
+
+    /** 打赏: 选礼物确认后按礼物价从自己的 bl 付给作者, 打赏数加一; 余额不足时被拒 */
+    @Test
+    public void rewardVideo() {
+        int[] v = new int[1];
+        View item = firstItem(openFeed(v));
+        setWallet(2, 0);
+        item.findViewById(R.id.tv_shang).performClick();
+        android.app.Dialog rewardDialog = ShadowDialog.getLatestDialog();
+        RecyclerView gifts = rewardDialog.findViewById(R.id.rv_gift);
+        TestSupport.waitFor("gifts", () -> gifts.getChildCount() > 0);
+        gifts.getChildAt(0).performClick();
+        Runnable reward = () -> {
+            rewardDialog.findViewById(R.id.tv_dashang).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        };
+        reward.run();
+        TestSupport.waitFor("refusal", () -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+
+        setWallet(2, 10);
+        double authorBefore = wallet(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        reward.run();
+        TestSupport.waitFor("reward", () -> "1".contentEquals(((TextView) item.findViewById(R.id.tv_shang)).getText()));
+        assertEquals(9, wallet(2), 0.001);
+        assertEquals(authorBefore + 1, wallet(1), 0.001);
+        assertEquals(1, Db.i(rows("videos", o -> Db.i(o, "id") == v[0]).get(0), "reward_num"));
+    }
+
+    private static void setWallet(int user, double bl) {
+        synchronized (TestSupport.db()) {
+            TestSupport.db().find("users", user).getAsJsonObject("wallets").addProperty("bl", bl);
+        }
+    }
+
+    private static double wallet(int user) {
+        synchronized (TestSupport.db()) {
+            return TestSupport.db().find("users", user).getAsJsonObject("wallets").get("bl").getAsDouble();
+        }
     }
 
     private static HomeVideoFragment home(MainActivity main) {

@@ -88,6 +88,14 @@ public final class PersonTests {
         t.performClick();
     }
 
+    /** Taps the list row (the RecyclerView's item) that shows text. */
+    public static void tapRow(View list, String text) {
+        View v = findText(list, text);
+        assertNotNull(text, v);
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        v.performClick();
+    }
+
     public static TextView findText(View root, String text) {
         if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return (TextView) root;
         if (root instanceof ViewGroup)

@@ -313,7 +313,7 @@ public class DouYinAdapter extends RecyclerView.Adapter<DouYinAdapter.ViewHolder
                         MyLogUtils.e("name = "+activity.getComponentName().getShortClassName());
                         // The like change is posted on the event bus only when the host's short
                         // class name equals this string.
-                        if(activity.getComponentName().getShortClassName().equals("com.cy8.android.myapplication.home.VideoDetailActivity")){
+                        if(activity.getComponentName().getClassName().equals("com.cy8.android.myapplication.home.VideoDetailActivity")){
                             EventBus.getDefault().post(new KSEventBusBean.DianZan(false,videoBean.getId()));
                         }
                     }
@@ -326,7 +326,7 @@ public class DouYinAdapter extends RecyclerView.Adapter<DouYinAdapter.ViewHolder
                         videoBean.setPraise_num(videoBean.getPraise_num()+1);
                         videoBean.setIs_like(true);
                         holder.tv_like.setText(""+videoBean.getPraise_w());
-                        if(activity.getComponentName().getShortClassName().equals("com.cy8.android.myapplication.home.VideoDetailActivity")){
+                        if(activity.getComponentName().getClassName().equals("com.cy8.android.myapplication.home.VideoDetailActivity")){
                             EventBus.getDefault().post(new KSEventBusBean.DianZan(true,videoBean.getId()));
                         }
                     }

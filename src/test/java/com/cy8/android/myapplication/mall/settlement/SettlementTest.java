@@ -1,7 +1,6 @@
 package com.cy8.android.myapplication.mall.settlement;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -81,7 +80,9 @@ public class SettlementTest {
         ((EditText) a.findViewById(R.id.edt_number)).setText("13800000002");
         a.findViewById(R.id.bt_commit).performClick();
         TestSupport.waitFor("shop window opened", a::isFinishing);
-        assertEquals(ShopWindowActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        ShopWindowActivity window = Robolectric.buildActivity(ShopWindowActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        TestSupport.waitFor("my shop", () -> "小明的店".contentEquals(((TextView) window.findViewById(R.id.tv_shop_name)).getText()));
+        assertEquals("已认证", ((TextView) window.findViewById(R.id.tv_auth)).getText().toString());
         synchronized (TestSupport.db()) {
             JsonObject shop = TestSupport.db().findBy("shops", "user_id", "2");
             assertEquals(1, Db.i(shop, "status"));

@@ -49,6 +49,7 @@ public class StoreUpgradeTest {
         api = RetrofitClient.createApi(ApiStore.class);
         synchronized (TestSupport.db()) {
             TestSupport.db().table("stores").removeIf(s -> Db.i(s, "user_id") == 1);
+            TestSupport.db().table("store_task_records").removeIf(s -> Db.i(s, "user_id") == 1);
         }
     }
 
@@ -152,10 +153,6 @@ public class StoreUpgradeTest {
         TestSupport.waitFor("store info", () -> "解锁店铺".contentEquals(upgrade.getText()));
         upgrade.performClick();
         Dialog levels = dialog(StoreUpgradeDialog.class);
-        RecyclerView lv = levels.findViewById(R.id.recycler_view);
-        TestSupport.waitFor("x", () -> true);
-        System.out.println("DEBUG rows " + lv.getChildCount() + " items " + lv.getAdapter().getItemCount() + " h " + lv.getHeight());
-        for (int i = 0; i < lv.getChildCount(); i++) { StringBuilder b = new StringBuilder(); com.cy8.android.myapplication.mall.settlement.OpenDump.dump(lv.getChildAt(i), b); System.out.println("DEBUG " + b); }
         row(levels.findViewById(R.id.recycler_view), "微小店").findViewById(R.id.tv_operate).performClick();
         dialog(StoreUpgradeConfirmDialog.class).findViewById(R.id.view_button).performClick();
         double tg = wallet("tg");
