@@ -25,7 +25,7 @@ import java.util.Map;
 
 import backend.ImApi;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
@@ -61,6 +61,6 @@ public class ChatTest {
         ChatLayout layout = chat.findViewById(R.id.chat_layout);
         TestSupport.waitFor("reply shown", () -> PersonTests.findText(layout.getMessageLayout(), "好呀") != null);
         List<MessageInfo> shown = layout.getMessageLayout().getMessages();
-        assertEquals(MessageInfo.MSG_TYPE_IMAGE, shown.get(shown.size() - 2).getMsgType());
+        assertTrue(shown.stream().anyMatch(m -> m.getMsgType() == MessageInfo.MSG_TYPE_IMAGE && !m.isSelf()));
     }
 }

@@ -4,14 +4,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.base.core.net.BaseObserver;
-import com.base.core.net.RetrofitClient;
-import com.base.core.net.RxHelper;
-import com.cy8.android.myapplication.ApiStore;
 import com.cy8.android.myapplication.R;
 import com.cy8.android.myapplication.TestSupport;
-import com.cy8.android.myapplication.bean.ApiConfig;
-import com.cy8.android.myapplication.comon.utils.KsstoreSp;
 import com.cy8.android.myapplication.person.invite.InviteActivity;
 
 import org.junit.Test;
@@ -35,18 +29,14 @@ public class PersonCentreTest {
     @Test
     public void inviteRecords() {
         login(1);
-        RetrofitClient.createApi(ApiStore.class).getApiConfig().compose(RxHelper.handleResult()).subscribe(new BaseObserver<ApiConfig>(null) {
-            @Override
-            protected void onSuccess(ApiConfig config) {
-                KsstoreSp.saveConfig(config);
-            }
-        });
-        TestSupport.waitFor("config", () -> KsstoreSp.getConfig() != null);
+        PersonTests.config();
         InviteActivity a = Robolectric.buildActivity(InviteActivity.class).setup().get();
         assertEquals("SKY001", ((TextView) a.findViewById(R.id.tv_code)).getText().toString());
         RecyclerView list = a.findViewById(R.id.base_list);
         TestSupport.waitFor("invitee", () -> findText(list, "小明") != null);
         assertNotNull(findText(list, "138****0002"));
+        a.findViewById(R.id.tv_share_poster).performClick();
+        TestSupport.waitFor("posters", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.cy8.android.myapplication.person.invite.InviteDialog);
     }
 
     /** 帮助中心: 条目和详情; 意见反馈提交后在"我的反馈"里; 空内容不提交 */

@@ -8,7 +8,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.base.core.net.BaseObserver;
+import com.base.core.net.RetrofitClient;
+import com.base.core.net.RxHelper;
+import com.cy8.android.myapplication.ApiStore;
 import com.cy8.android.myapplication.TestSupport;
+import com.cy8.android.myapplication.bean.ApiConfig;
 import com.cy8.android.myapplication.comon.utils.CommonContrl;
 import com.cy8.android.myapplication.comon.utils.KsstoreSp;
 import com.google.gson.JsonObject;
@@ -32,10 +37,21 @@ public final class PersonTests {
     /** Logs the seeded user in and caches their profile, as the app does after log-in. */
     public static void login(int userId) {
         TestSupport.loginAs(userId);
-        KsstoreSp.saveUserBean(null);
-        CommonContrl.getUserInfo(null, u -> {
+        boolean[] done = {false};
+        CommonContrl.getUserInfo(null, u -> done[0] = u != null);
+        TestSupport.waitFor("user info", () -> done[0] && KsstoreSp.getUserBean().getId() == userId);
+    }
+
+    /** Loads the server's config into the app's cache, as the main screen does at start. */
+    public static void config() {
+        KsstoreSp.saveConfig(null);
+        RetrofitClient.createApi(ApiStore.class).getApiConfig().compose(RxHelper.handleResult()).subscribe(new BaseObserver<ApiConfig>(null) {
+            @Override
+            protected void onSuccess(ApiConfig config) {
+                KsstoreSp.saveConfig(config);
+            }
         });
-        TestSupport.waitFor("user info", () -> KsstoreSp.getUserBean() != null && KsstoreSp.getUserBean().getId() == userId);
+        TestSupport.waitFor("config", () -> KsstoreSp.getConfig() != null);
     }
 
     public static JsonObject user(int id) {
@@ -83,9 +99,8 @@ public final class PersonTests {
 
     /** Taps the words in the latest dialog (a confirm button, a list entry). */
     public static void tapInDialog(String words) {
-        TextView t = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), words);
-        assertNotNull(words, t);
-        t.performClick();
+        TestSupport.waitFor(words, () -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), words) != null);
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), words).performClick();
     }
 
     /** Taps the list row (the RecyclerView's item) that shows text. */
@@ -96,11 +111,20 @@ public final class PersonTests {
         v.performClick();
     }
 
+    /** The TextView showing exactly text, else the first one containing it. */
     public static TextView findText(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return (TextView) root;
+        TextView t = find(root, text, true);
+        return t != null ? t : find(root, text, false);
+    }
+
+    private static TextView find(View root, String text, boolean exact) {
+        if (root instanceof TextView) {
+            String s = ((TextView) root).getText().toString();
+            if (exact ? s.equals(text) : s.contains(text)) return (TextView) root;
+        }
         if (root instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView t = findText(((ViewGroup) root).getChildAt(i), text);
+                TextView t = find(((ViewGroup) root).getChildAt(i), text, exact);
                 if (t != null) return t;
             }
         return null;
