@@ -29,7 +29,7 @@ public class GiftLogisticActivity extends BaseActivity {
     TextView tvStyle;
     @BindView(R.id.logistic_list)
     RecyclerView logisticList;
-    private LogisticAdapter adapter;
+    protected LogisticAdapter adapter;
 
     /**
      * type 0 为商城订单

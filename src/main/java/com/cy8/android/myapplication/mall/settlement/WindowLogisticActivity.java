@@ -2,38 +2,22 @@ package com.cy8.android.myapplication.mall.settlement;
 
 import android.content.Context;
 import android.content.Intent;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.core.net.BaseObserver;
 import com.base.core.net.RetrofitClient;
 import com.base.core.net.RxHelper;
-import com.base.core.ui.BaseActivity;
 import com.cy8.android.myapplication.ApiStore;
-import com.cy8.android.myapplication.R;
 import com.cy8.android.myapplication.mall.data.LogisticBean;
-import com.cy8.android.myapplication.mall.order.LogisticAdapter;
+import com.cy8.android.myapplication.mall.order.GiftLogisticActivity;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import butterknife.BindView;
-
 /**
- * 橱窗订单物流详情
+ * 橱窗订单物流详情: the order logistics screen over the window order's track
  */
-public class WindowLogisticActivity extends BaseActivity {
-    @BindView(R.id.tv_number)
-    TextView tvNumber;
-    @BindView(R.id.tv_style)
-    TextView tvStyle;
-    @BindView(R.id.logistic_list)
-    RecyclerView logisticList;
-
-    private LogisticAdapter adapter;
+public class WindowLogisticActivity extends GiftLogisticActivity {
 
     /**
      * type 0: 橱窗订单 (the only kind so far)
@@ -48,21 +32,6 @@ public class WindowLogisticActivity extends BaseActivity {
     }
 
     @Override
-    public int getContentLayout() {
-        return R.layout.activity_logistic;
-    }
-
-    @Override
-    public void initUi() {
-        base_title.setDefalutTtitle("物流详情");
-        tvNumber.setText(getIntent().getStringExtra("express_no"));
-        tvStyle.setText(getIntent().getStringExtra("express_name"));
-        logisticList.setLayoutManager(new LinearLayoutManager(mActivity));
-        adapter = new LogisticAdapter(R.layout.item_logistic);
-        logisticList.setAdapter(adapter);
-    }
-
-    @Override
     public void initData() {
         Map<String, Object> map = new HashMap<>();
         map.put("order_id", getIntent().getStringExtra("orderId"));
@@ -74,9 +43,5 @@ public class WindowLogisticActivity extends BaseActivity {
                         adapter.setNewData(list);
                     }
                 });
-    }
-
-    @Override
-    public void initListener() {
     }
 }
