@@ -80,6 +80,10 @@ public class FightGroupTest {
     @Test
     public void roundDrawsRedPacketAndReceipt() {
         int[] users = {newUser("赵一"), newUser("赵二"), newUser("赵三")};
+        synchronized (TestSupport.db()) {
+            // A round that another test left open would take the first two of these three.
+            TestSupport.db().table("fg_rounds").removeIf(x -> Db.i(x, "goods_id") == 1 && Db.i(x, "status") == 0);
+        }
         for (int id : users) joinThroughApp(id, 1);
         JsonObject winner = null, loser = null;
         for (int id : users) {
