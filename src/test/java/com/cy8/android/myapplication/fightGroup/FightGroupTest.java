@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -253,7 +254,8 @@ public class FightGroupTest {
         api.watchHandPick(watch).blockingFirst();
         FGGoodsBean goods = api.getFGGoodsDetail(goodsId).blockingFirst().data;
         Intent it = new Intent().putExtra("goodsDetailBean", goods).putExtra("type", 0).putExtra("selectSku", goods.getSkus().get(0));
-        FGSurePayActivity pay = Robolectric.buildActivity(FGSurePayActivity.class, it).setup().get();
+        ActivityController<FGSurePayActivity> screen = Robolectric.buildActivity(FGSurePayActivity.class, it).setup();
+        FGSurePayActivity pay = screen.get();
         TestSupport.waitFor("default address", () -> pay.findViewById(R.id.position_ll).getVisibility() == View.VISIBLE);
         pay.findViewById(R.id.iv_check).performClick();
         pay.findViewById(R.id.tv_buy).performClick();
@@ -261,6 +263,8 @@ public class FightGroupTest {
             Intent next = shadowOf(pay).peekNextStartedActivity();
             return next != null && JoinSuccessActivity.class.getName().equals(next.getComponent().getClassName());
         });
+        // The screen has finished itself; gone, as Android would have it, before the next user.
+        screen.pause().stop().destroy();
     }
 
     private Map<String, Object> joinParams(int uid, int goodsId) {
