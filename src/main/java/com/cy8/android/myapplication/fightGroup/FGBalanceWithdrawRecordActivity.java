@@ -6,11 +6,9 @@ import android.content.Intent;
 import com.base.core.net.BaseObserver;
 import com.base.core.net.RetrofitClient;
 import com.base.core.net.RxHelper;
-import com.base.core.ui.BaseListActivity;
 import com.cy8.android.myapplication.FGApiStore;
-import com.cy8.android.myapplication.R;
-import com.cy8.android.myapplication.fightGroup.adapter.FGTxtIconRecordAdapter;
 import com.cy8.android.myapplication.fightGroup.data.LuckyLogBean;
+import com.cy8.android.myapplication.luckyAuction.AuctionBalanceWithdrawRecordActivity;
 import com.example.common.utils.StringUtils;
 
 import java.util.HashMap;
@@ -18,12 +16,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 幸运购余额提现、转账记录
+ * 幸运购余额提现、转账记录: the auction balance's record screen over FGApiStore.luckyLog
  */
-public class FGBalanceWithdrawRecordActivity extends BaseListActivity {
-
-    private FGTxtIconRecordAdapter mAdapter;
-    private String type, startTime;
+public class FGBalanceWithdrawRecordActivity extends AuctionBalanceWithdrawRecordActivity {
 
     public static void start(Context mActivity, String type, String startTime) {
         Intent intent = new Intent(mActivity, FGBalanceWithdrawRecordActivity.class);
@@ -33,36 +28,10 @@ public class FGBalanceWithdrawRecordActivity extends BaseListActivity {
     }
 
     @Override
-    public FGTxtIconRecordAdapter getAdapter() {
-        refreshLayout.setBackgroundColor(getResources().getColor(R.color.white));
-        type = getIntent().getStringExtra("type");
-        startTime = getIntent().getStringExtra("startTime");
-        mAdapter = new FGTxtIconRecordAdapter(mActivity);
-        mAdapter.setNewData(null);
-        if (type.equals("shop:transfer:in")) {
-            titlebar.setDefalutTtitle("商城收益转入记录");
-        } else if (type.equals("shop:transfer")) {
-            titlebar.setDefalutTtitle("转出记录");
-        } else if (type.equals("balance:withdrawal:fail")) {
-            titlebar.setDefalutTtitle("余额提现失败记录");
-        } else if (type.equals("shop:withdrawal:fail")) {
-            titlebar.setDefalutTtitle("商城收益提现失败");
-        } else {
-            titlebar.setDefalutTtitle("提现记录");
-            mAdapter.setShowStatus(true);
-        }
-        return mAdapter;
-    }
-
-    @Override
     public void loadListData() {
         Map<String, Object> map = new HashMap<>();
         map.put("limit", 20);
-        if (isRefresh) {
-            map.put("offset", 0);
-        } else {
-            map.put("offset", mAdapter.getData().size());
-        }
+        map.put("offset", isRefresh ? 0 : mAdapter.getData().size());
         map.put("type", type);
         if (!StringUtils.isEmpty(startTime)) {
             map.put("startTime", startTime);

@@ -22,8 +22,8 @@ import java.util.Map;
  */
 public class AuctionBalanceWithdrawRecordActivity extends BaseListActivity {
 
-    private FGTxtIconRecordAdapter mAdapter;
-    private String type, startTime;
+    protected FGTxtIconRecordAdapter mAdapter;
+    protected String type, startTime;
 
     public static void start(Context mActivity, String type, String startTime) {
         Intent intent = new Intent(mActivity, AuctionBalanceWithdrawRecordActivity.class);
