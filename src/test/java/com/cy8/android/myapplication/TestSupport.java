@@ -1,13 +1,24 @@
 package com.cy8.android.myapplication;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.base.core.config.DefalutSp;
+import com.cy8.android.myapplication.comon.utils.CommonContrl;
+import com.cy8.android.myapplication.comon.utils.KsstoreSp;
+import com.cy8.android.myapplication.live.tools.IMTools;
+import com.google.gson.JsonObject;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import backend.Db;
+import backend.ImApi;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,6 +53,29 @@ public final class TestSupport {
         DefalutSp.putIsLogin(true);
     }
 
+    /** Logs the seeded user in and caches their profile, as the app does after log-in. */
+    public static void login(int userId) {
+        loginAs(userId);
+        boolean[] done = {false};
+        CommonContrl.getUserInfo(null, u -> done[0] = u != null);
+        waitFor("user info", () -> done[0] && KsstoreSp.getUserBean().getId() == userId);
+    }
+
+    /** Logs the user in to the app and, with a signature from the server, to IM. */
+    public static void loginWithIm(int userId) {
+        login(userId);
+        String im, sig;
+        synchronized (db()) {
+            JsonObject u = db().find("users", userId);
+            im = ImApi.imId(u);
+            sig = ImApi.newSig(db(), u);
+        }
+        IMTools.initImConfig(RuntimeEnvironment.getApplication());
+        boolean[] done = {false};
+        IMTools.login(im, sig, code -> done[0] = true);
+        waitFor("IM log-in", () -> done[0] && im.equals(V2TIMManager.getInstance().getLoginUser()));
+    }
+
     /** The server's state, to read or change under its lock. */
     public static Db db() {
         return server().db;
@@ -60,5 +94,24 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The TextView showing exactly text, else the first one containing it. */
+    public static TextView findText(View root, String text) {
+        TextView t = findText(root, text, true);
+        return t != null ? t : findText(root, text, false);
+    }
+
+    private static TextView findText(View root, String text, boolean exact) {
+        if (root instanceof TextView) {
+            String s = ((TextView) root).getText().toString();
+            if (exact ? s.equals(text) : s.contains(text)) return (TextView) root;
+        }
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = findText(((ViewGroup) root).getChildAt(i), text, exact);
+                if (t != null) return t;
+            }
+        return null;
     }
 }

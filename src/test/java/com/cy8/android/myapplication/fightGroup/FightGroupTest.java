@@ -4,11 +4,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.base.core.config.BaseResponse;
 import com.base.core.net.RetrofitClient;
 import com.cy8.android.myapplication.ApiStore;
 import com.cy8.android.myapplication.FGApiStore;
@@ -38,6 +36,7 @@ import java.util.Map;
 import backend.Db;
 import backend.FightGroupApi;
 
+import static com.cy8.android.myapplication.TestSupport.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -99,7 +98,7 @@ public class FightGroupTest {
         }
         assertNotNull(winner);
 
-        login(Db.i(loser, "user_id"));
+        TestSupport.login(Db.i(loser, "user_id"));
         FGOrderActivity packets = Robolectric.buildActivity(FGOrderActivity.class, new Intent().putExtra("position", 3)).setup().get();
         TestSupport.waitFor("packet to claim", () -> packets.findViewById(R.id.tv_open_packet) != null);
         packets.findViewById(R.id.tv_open_packet).performClick();
@@ -107,7 +106,7 @@ public class FightGroupTest {
         assertEquals("¥4.95", ((TextView) dialogWith(R.id.tv_amount).findViewById(R.id.tv_amount)).getText().toString());
         assertEquals(4.95, TestSupport.db().find("users", Db.i(loser, "user_id")).getAsJsonObject("wallets").get("mall_cny").getAsDouble(), 0.001);
 
-        login(Db.i(winner, "user_id"));
+        TestSupport.login(Db.i(winner, "user_id"));
         FGOrderActivity won = Robolectric.buildActivity(FGOrderActivity.class, new Intent().putExtra("position", 1)).setup().get();
         TestSupport.waitFor("won round", () -> findText(won.getWindow().getDecorView(), "【3人团-百元专区】") != null);
         synchronized (TestSupport.db()) {
@@ -248,7 +247,7 @@ public class FightGroupTest {
 
     /** Joins goods through 确认订单 as user uid: a video watched, the agreement ticked, paid from 余额. */
     private void joinThroughApp(int uid, int goodsId) {
-        login(uid);
+        TestSupport.login(uid);
         Map<String, Object> watch = new HashMap<>();
         watch.put("tid", 1);
         api.watchHandPick(watch).blockingFirst();
@@ -292,15 +291,8 @@ public class FightGroupTest {
             db.insert("addresses", new Gson().fromJson("{\"user_id\":" + id + ",\"name\":\"" + name + "\",\"phone\":\"13900000000\","
                     + "\"area\":\"上海市\",\"address\":\"南京路" + id + "号\",\"is_default\":1}", JsonObject.class));
         }
-        login(id);
+        TestSupport.login(id);
         return id;
-    }
-
-    private static void login(int id) {
-        TestSupport.loginAs(id);
-        BaseResponse<com.cy8.android.myapplication.bean.UserBean> me = RetrofitClient.createApi(ApiStore.class).getUserInfo().blockingFirst();
-        KsstoreSp.saveUserBean(me.data);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static List<JsonObject> orders(int uid) {
@@ -314,16 +306,6 @@ public class FightGroupTest {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--)
             if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return shown.get(i);
-        return null;
-    }
-
-    static TextView findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView t = findText(((ViewGroup) root).getChildAt(i), text);
-                if (t != null) return t;
-            }
         return null;
     }
 }

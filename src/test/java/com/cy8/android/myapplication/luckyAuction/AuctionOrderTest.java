@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.cy8.android.myapplication.luckyAuction.AuctionShoppingTest.dialog;
-import static com.cy8.android.myapplication.luckyAuction.AuctionShoppingTest.findText;
+import static com.cy8.android.myapplication.TestSupport.findText;
 import static com.cy8.android.myapplication.luckyAuction.AuctionShoppingTest.tap;
 import static com.cy8.android.myapplication.luckyAuction.AuctionShoppingTest.wallet;
 import static org.junit.Assert.assertEquals;

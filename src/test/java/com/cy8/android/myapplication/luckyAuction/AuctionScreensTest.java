@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.cy8.android.myapplication.luckyAuction.AuctionShoppingTest.findText;
+import static com.cy8.android.myapplication.TestSupport.findText;
 import static org.junit.Assert.assertFalse;
 
 /** 幸运拍的其余页面都能打开; 我的幸运拍显示余额, 搜索拍品有结果. */

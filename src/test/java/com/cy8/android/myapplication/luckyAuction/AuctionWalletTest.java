@@ -32,7 +32,7 @@ import backend.Db;
 
 import static com.cy8.android.myapplication.luckyAuction.AuctionShoppingTest.click;
 import static com.cy8.android.myapplication.luckyAuction.AuctionShoppingTest.dialog;
-import static com.cy8.android.myapplication.luckyAuction.AuctionShoppingTest.findText;
+import static com.cy8.android.myapplication.TestSupport.findText;
 import static com.cy8.android.myapplication.luckyAuction.AuctionShoppingTest.payFromWallet;
 import static com.cy8.android.myapplication.luckyAuction.AuctionShoppingTest.setWallet;
 import static com.cy8.android.myapplication.luckyAuction.AuctionShoppingTest.wallet;

@@ -33,7 +33,7 @@ public class ChatTest {
     /** 加好友(服务器导入), 从好友列表进聊天: 发文字; 好友回的图片和文字出现在聊天里 */
     @Test
     public void chatWithFriend() {
-        MessageTests.login(1);
+        TestSupport.loginWithIm(1);
         Map<String, Object> map = new HashMap<>();
         map.put("user_ids", new int[]{2, 1});
         boolean[] imported = {false};
@@ -46,7 +46,7 @@ public class ChatTest {
         TestSupport.waitFor("friends", () -> imported[0]);
 
         FriendsListActivity friends = Robolectric.buildActivity(FriendsListActivity.class).setup().get();
-        TestSupport.waitFor("friend listed", () -> PersonTests.findText(friends.findViewById(R.id.contact_layout), "小明") != null);
+        TestSupport.waitFor("friend listed", () -> TestSupport.findText(friends.findViewById(R.id.contact_layout), "小明") != null);
         PersonTests.tapRow(friends.findViewById(R.id.contact_layout), "小明");
         ChatTUIActivity chat = PersonTests.next(friends, ChatTUIActivity.class);
         MessageTests.say(chat, "今晚一起吃饭吗");
@@ -59,7 +59,7 @@ public class ChatTest {
             ImApi.send(TestSupport.server(), JsonParser.parseString("{\"sender\":\"u2\",\"userID\":\"u1\",\"elemType\":\"text\",\"text\":\"好呀\"}").getAsJsonObject());
         }
         ChatLayout layout = chat.findViewById(R.id.chat_layout);
-        TestSupport.waitFor("reply shown", () -> PersonTests.findText(layout.getMessageLayout(), "好呀") != null);
+        TestSupport.waitFor("reply shown", () -> TestSupport.findText(layout.getMessageLayout(), "好呀") != null);
         List<MessageInfo> shown = layout.getMessageLayout().getMessages();
         assertTrue(shown.stream().anyMatch(m -> m.getMsgType() == MessageInfo.MSG_TYPE_IMAGE && !m.isSelf()));
     }

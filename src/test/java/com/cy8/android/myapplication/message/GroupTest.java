@@ -20,7 +20,7 @@ import java.util.List;
 import backend.Db;
 import backend.ImApi;
 
-import static com.cy8.android.myapplication.person.PersonTests.findText;
+import static com.cy8.android.myapplication.TestSupport.findText;
 import static com.cy8.android.myapplication.person.PersonTests.next;
 import static com.cy8.android.myapplication.person.PersonTests.tapRow;
 import static org.junit.Assert.assertEquals;
@@ -55,7 +55,7 @@ public class GroupTest {
     /** 选好友建群, 进群聊; 群主在群设置里移出成员, 再把他加回来 */
     @Test
     public void createGroupKickAndAdd() {
-        MessageTests.login(1);
+        TestSupport.loginWithIm(1);
         String third = MessageTests.thirdUser();
         synchronized (TestSupport.db()) {
             ImApi.addFriends(TestSupport.db(), "u1", "u2");

@@ -6,13 +6,9 @@ import android.widget.EditText;
 import com.base.core.ui.BaseActivity;
 import com.cy8.android.myapplication.R;
 import com.cy8.android.myapplication.TestSupport;
-import com.cy8.android.myapplication.live.tools.IMTools;
-import com.cy8.android.myapplication.person.PersonTests;
 import com.google.gson.JsonObject;
-import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -20,26 +16,10 @@ import backend.Db;
 import backend.ImApi;
 
 /**
- * What the chat tests share: a user logged in to the app and to IM as the app does it, a third
- * user when a test needs one, the chat screen's input.
+ * What the chat tests share: a third user when a test needs one, the chat screen's input.
  */
 public final class MessageTests {
     private MessageTests() {
-    }
-
-    /** Logs the user in to the app and, with a signature from the server, to IM. */
-    public static void login(int userId) {
-        PersonTests.login(userId);
-        String im, sig;
-        synchronized (TestSupport.db()) {
-            JsonObject u = TestSupport.db().find("users", userId);
-            im = ImApi.imId(u);
-            sig = ImApi.newSig(TestSupport.db(), u);
-        }
-        IMTools.initImConfig(RuntimeEnvironment.getApplication());
-        boolean[] done = {false};
-        IMTools.login(im, sig, code -> done[0] = true);
-        TestSupport.waitFor("IM log-in", () -> done[0] && im.equals(V2TIMManager.getInstance().getLoginUser()));
     }
 
     /** User 3 (the seed's, or one made here), a friend of user 1; returns their name. */
@@ -65,7 +45,7 @@ public final class MessageTests {
         ChatLayout layout = chat.findViewById(R.id.chat_layout);
         EditText input = find(layout.getInputLayout(), EditText.class);
         input.setText(text);
-        PersonTests.findText(layout.getInputLayout(), "发送").performClick();
+        TestSupport.findText(layout.getInputLayout(), "发送").performClick();
     }
 
     @SuppressWarnings("unchecked")

@@ -14,9 +14,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.cy8.android.myapplication.person.PersonTests.findText;
+import static com.cy8.android.myapplication.TestSupport.findText;
 import static com.cy8.android.myapplication.person.PersonTests.later;
-import static com.cy8.android.myapplication.person.PersonTests.login;
+import static com.cy8.android.myapplication.TestSupport.login;
 import static com.cy8.android.myapplication.person.PersonTests.next;
 import static com.cy8.android.myapplication.person.PersonTests.type;
 import static org.junit.Assert.assertEquals;

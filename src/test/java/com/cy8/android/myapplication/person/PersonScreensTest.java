@@ -14,7 +14,6 @@ import com.cy8.android.myapplication.comon.utils.KsstoreSp;
 import com.cy8.android.myapplication.message.ChatActivity;
 import com.cy8.android.myapplication.message.GroupMemberListActivity;
 import com.cy8.android.myapplication.message.MessageHomeFragment;
-import com.cy8.android.myapplication.message.MessageTests;
 import com.cy8.android.myapplication.message.ShareFriendsActivity;
 import com.cy8.android.myapplication.person.assets.RechargeActivity;
 import com.cy8.android.myapplication.person.message.MessageActivity;
@@ -32,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.cy8.android.myapplication.person.PersonTests.findText;
+import static com.cy8.android.myapplication.TestSupport.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -57,10 +56,10 @@ public class PersonScreensTest {
 
     @Test
     public void screensOpen() {
-        MessageTests.login(1);
+        TestSupport.loginWithIm(1);
         PersonTests.config();
         KsstoreSp.saveConfigTxt(new Gson().fromJson("{\"about\":\"关于天空城\",\"user\":\"用户协议全文\"}", ApiInfoTxtBean.class));
-        assertEquals("关于天空城", PersonTests.findText(open(AboutHtActivity.class, null).findViewById(R.id.tv_name), "关于").getText().toString());
+        assertEquals("关于天空城", TestSupport.findText(open(AboutHtActivity.class, null).findViewById(R.id.tv_name), "关于").getText().toString());
         open(RuleActivity.class, new Intent().putExtra("type", "用户"));
         open(KefuActivity.class, null);
         open(RechargeActivity.class, new Intent().putExtra("address", "0xabc"));

@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.base.core.net.BaseObserver;
 import com.base.core.net.RetrofitClient;
@@ -14,7 +12,6 @@ import com.base.core.net.RxHelper;
 import com.cy8.android.myapplication.ApiStore;
 import com.cy8.android.myapplication.TestSupport;
 import com.cy8.android.myapplication.bean.ApiConfig;
-import com.cy8.android.myapplication.comon.utils.CommonContrl;
 import com.cy8.android.myapplication.comon.utils.KsstoreSp;
 import com.google.gson.JsonObject;
 
@@ -23,23 +20,16 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import static com.cy8.android.myapplication.TestSupport.findText;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the person-centre and message tests share: a logged-in user as the app caches it, the
- * screen an activity started, the SMS code the server sent, views found by their words.
+ * What the person-centre and message tests share: the config as the app caches it, the
+ * screen an activity started, the SMS code the server sent.
  */
 public final class PersonTests {
     private PersonTests() {
-    }
-
-    /** Logs the seeded user in and caches their profile, as the app does after log-in. */
-    public static void login(int userId) {
-        TestSupport.loginAs(userId);
-        boolean[] done = {false};
-        CommonContrl.getUserInfo(null, u -> done[0] = u != null);
-        TestSupport.waitFor("user info", () -> done[0] && KsstoreSp.getUserBean().getId() == userId);
     }
 
     /** Loads the server's config into the app's cache, as the main screen does at start. */
@@ -109,24 +99,5 @@ public final class PersonTests {
         assertNotNull(text, v);
         while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
         v.performClick();
-    }
-
-    /** The TextView showing exactly text, else the first one containing it. */
-    public static TextView findText(View root, String text) {
-        TextView t = find(root, text, true);
-        return t != null ? t : find(root, text, false);
-    }
-
-    private static TextView find(View root, String text, boolean exact) {
-        if (root instanceof TextView) {
-            String s = ((TextView) root).getText().toString();
-            if (exact ? s.equals(text) : s.contains(text)) return (TextView) root;
-        }
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) root).getChildAt(i), text, exact);
-                if (t != null) return t;
-            }
-        return null;
     }
 }

@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.cy8.android.myapplication.person.PersonTests.later;
-import static com.cy8.android.myapplication.person.PersonTests.login;
+import static com.cy8.android.myapplication.TestSupport.login;
 import static com.cy8.android.myapplication.person.PersonTests.type;
 import static com.cy8.android.myapplication.person.PersonTests.user;
 import static org.junit.Assert.assertEquals;

@@ -311,7 +311,7 @@ public class DouYinAdapter extends RecyclerView.Adapter<DouYinAdapter.ViewHolder
                         videoBean.setIs_like(false);
                         holder.tv_like.setText(""+videoBean.getPraise_w());
                         MyLogUtils.e("name = "+activity.getComponentName().getShortClassName());
-                        // The like change is posted on the event bus only when the host's short
+                        // The like change is posted on the event bus only when the host's
                         // class name equals this string.
                         if(activity.getComponentName().getClassName().equals("com.cy8.android.myapplication.home.VideoDetailActivity")){
                             EventBus.getDefault().post(new KSEventBusBean.DianZan(false,videoBean.getId()));

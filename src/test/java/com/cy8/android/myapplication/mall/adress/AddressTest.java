@@ -24,7 +24,7 @@ import java.util.List;
 
 import backend.Db;
 
-import static com.cy8.android.myapplication.mall.MallViews.findText;
+import static com.cy8.android.myapplication.TestSupport.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

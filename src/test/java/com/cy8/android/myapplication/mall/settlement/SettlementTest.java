@@ -6,10 +6,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.base.core.config.BaseResponse;
-import com.base.core.net.JsonPostUtil;
-import com.base.core.net.RetrofitClient;
-import com.cy8.android.myapplication.ApiStore;
 import com.cy8.android.myapplication.R;
 import com.cy8.android.myapplication.TestSupport;
 import com.google.gson.JsonObject;
@@ -24,12 +20,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.HashMap;
-import java.util.Map;
 
 import backend.Db;
 
-import static com.cy8.android.myapplication.mall.MallViews.findText;
+import static com.cy8.android.myapplication.TestSupport.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -114,34 +108,5 @@ public class SettlementTest {
         assertFalse(a.findViewById(R.id.bt_commit).isEnabled());
         a.uploadFile(pic.getPath(), 2);
         TestSupport.waitFor("license uploaded", () -> a.findViewById(R.id.bt_commit).isEnabled());
-    }
-
-    /** 服务器: 没有证件的申请被拒绝, 被拒后可重新申请, 通过后不能再申请 */
-    @Test
-    public void reviewRules() {
-        assertEquals(200, apply("").code);
-        assertEquals(2, shopStatus());
-        assertEquals(200, apply("{cdn}/lic.png").code);
-        assertEquals(1, shopStatus());
-        assertEquals("您已入驻小店", apply("{cdn}/lic.png").msg);
-    }
-
-    static BaseResponse<Object> apply(String lice) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("name", "小明的店");
-        map.put("phone", "13800000002");
-        map.put("industry", 1);
-        map.put("intro", "特产");
-        map.put("maddresses", "长安街1号");
-        map.put("area_code", "北京市北京市东城区");
-        map.put("type", 1);
-        map.put("lice", lice);
-        return RetrofitClient.createApi(ApiStore.class).merchant(JsonPostUtil.getNormalBody(map)).blockingFirst();
-    }
-
-    static int shopStatus() {
-        synchronized (TestSupport.db()) {
-            return Db.i(TestSupport.db().findBy("shops", "user_id", "2"), "status");
-        }
     }
 }

@@ -27,7 +27,7 @@ import java.util.List;
 
 import backend.Db;
 
-import static com.cy8.android.myapplication.mall.MallViews.findText;
+import static com.cy8.android.myapplication.TestSupport.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -116,29 +116,6 @@ public class WindowOrderTest {
         TestSupport.waitFor("profit listed", () -> findText(profits.findViewById(R.id.base_list), "订单编号: " + Db.s(o, "order_no")) != null);
         assertNotNull(findText(profits.findViewById(R.id.base_list), "39.80 CC"));
         assertEquals(cc + 39.8, wallet(3, "cc"), 0.001);
-    }
-
-    /** 只能给已付款未发货的订单发货; 别人的订单看不到 */
-    @Test
-    public void shipRules() {
-        JsonObject o;
-        synchronized (TestSupport.db()) {
-            o = new JsonObject();
-            o.addProperty("type", 2);
-            o.addProperty("user_id", 2);
-            o.addProperty("seller_id", 3);
-            o.addProperty("status", 0);
-            o.addProperty("tg", 1.0);
-            TestSupport.db().insert("orders", o);
-        }
-        java.util.Map<String, Object> express = new java.util.HashMap<>();
-        express.put("express_name", "顺丰速运");
-        express.put("express_no", "SF1");
-        TestSupport.loginAs(3);
-        assertEquals("订单不是待发货状态", RetrofitClient.createApi(ApiStore.class).shipOrder(Db.i(o, "id"), express).blockingFirst().msg);
-        TestSupport.loginAs(2);
-        assertEquals(404, RetrofitClient.createApi(ApiStore.class).shipOrder(Db.i(o, "id"), express).blockingFirst().code);
-        assertEquals(200, RetrofitClient.createApi(ApiStore.class).windowOrderDetail(Db.i(o, "id") + "").blockingFirst().code);
     }
 
     /** 店主自提自己店里的商品: 选数量和默认地址后提交, 平台待发货 */

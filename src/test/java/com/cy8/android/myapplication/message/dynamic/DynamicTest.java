@@ -27,8 +27,8 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 import static android.app.Activity.RESULT_OK;
-import static com.cy8.android.myapplication.person.PersonTests.findText;
-import static com.cy8.android.myapplication.person.PersonTests.login;
+import static com.cy8.android.myapplication.TestSupport.findText;
+import static com.cy8.android.myapplication.TestSupport.login;
 import static com.cy8.android.myapplication.person.PersonTests.next;
 import static com.cy8.android.myapplication.person.PersonTests.tapRow;
 import static com.cy8.android.myapplication.person.PersonTests.type;

@@ -19,9 +19,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static com.cy8.android.myapplication.person.PersonTests.code;
-import static com.cy8.android.myapplication.person.PersonTests.findText;
+import static com.cy8.android.myapplication.TestSupport.findText;
 import static com.cy8.android.myapplication.person.PersonTests.later;
-import static com.cy8.android.myapplication.person.PersonTests.login;
+import static com.cy8.android.myapplication.TestSupport.login;
 import static com.cy8.android.myapplication.person.PersonTests.next;
 import static com.cy8.android.myapplication.person.PersonTests.tapInDialog;
 import static com.cy8.android.myapplication.person.PersonTests.type;

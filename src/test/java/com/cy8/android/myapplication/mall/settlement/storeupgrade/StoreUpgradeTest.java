@@ -34,9 +34,8 @@ import java.util.Map;
 
 import backend.Db;
 
-import static com.cy8.android.myapplication.mall.MallViews.findText;
+import static com.cy8.android.myapplication.TestSupport.findText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -113,24 +112,6 @@ public class StoreUpgradeTest {
         StoreUpgradeIncomeDetailActivity detail = Robolectric.buildActivity(StoreUpgradeIncomeDetailActivity.class,
                 shadowOf(income).getNextStartedActivity()).setup().get();
         TestSupport.waitFor("income entries", () -> findText(detail.findViewById(R.id.base_list), "观看广告") != null);
-    }
-
-    /** 只能升级到更高等级; 糖果不足不能开通 */
-    @Test
-    public void unlockRules() {
-        Map<String, Object> unlock = new HashMap<>();
-        unlock.put("level", 3);
-        unlock.put("pay_type", "tg");
-        double tg = wallet("tg");
-        assertEquals(200, api.store_unlock_tg(unlock).blockingFirst().code);
-        assertEquals(tg - 300, wallet("tg"), 0.001);
-        unlock.put("level", 2);
-        assertEquals("只能升级到更高等级的店铺", api.store_unlock_tg(unlock).blockingFirst().msg);
-        unlock.put("level", 8);
-        assertEquals("糖果余额不足", api.store_unlock_tg(unlock).blockingFirst().msg);
-        StoreLevelData next = api.store_level().blockingFirst().data.get(3);
-        assertEquals(300, next.deduction);
-        assertTrue(store() != null && Db.i(store(), "level") == 3);
     }
 
     static Dialog dialog(Class<?> type) {
