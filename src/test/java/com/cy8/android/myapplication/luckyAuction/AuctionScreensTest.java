@@ -2,23 +2,20 @@ package com.cy8.android.myapplication.luckyAuction;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cy8.android.myapplication.R;
 import com.cy8.android.myapplication.TestSupport;
 import com.cy8.android.myapplication.bean.ApiConfig;
-import com.cy8.android.myapplication.bean.CoinConfigData;
 import com.cy8.android.myapplication.comon.utils.KsstoreSp;
-import com.cy8.android.myapplication.fightGroup.data.PayResultBean;
 import com.cy8.android.myapplication.luckyAuction.data.AuctionOrderDetailBean;
 import com.cy8.android.myapplication.luckyAuction.order.AuctionGiftLogisticActivity;
 import com.cy8.android.myapplication.luckyAuction.order.refund.AuctionReturnGoodsActivity;
 import com.cy8.android.myapplication.luckyAuction.order.refund.AuctionReturnGoodsDetailActivity;
 import com.cy8.android.myapplication.luckyAuction.order.refund.AuctionReturnGoodsInfoDetailActivity;
 import com.cy8.android.myapplication.luckyAuction.score.AuctionScoreRecordActivity;
-import com.cy8.android.myapplication.luckyAuction.score.ScoreGoodsDetailActivity;
-import com.cy8.android.myapplication.mall.data.Sku;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -30,10 +27,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.cy8.android.myapplication.TestSupport.findText;
-import static org.junit.Assert.assertFalse;
+import backend.Db;
 
-/** 幸运拍的其余页面都能打开; 我的幸运拍显示余额, 搜索拍品有结果. */
+import static com.cy8.android.myapplication.TestSupport.findText;
+import static com.cy8.android.myapplication.luckyAuction.AuctionShoppingTest.dialog;
+import static com.cy8.android.myapplication.luckyAuction.AuctionShoppingTest.tap;
+
+/** 幸运拍的记录、自动拍开关、我的幸运拍、搜索和退货页: 各显示服务器上的数据. */
 @RunWith(RobolectricTestRunner.class)
 public class AuctionScreensTest {
 
@@ -45,65 +45,100 @@ public class AuctionScreensTest {
         }
     }
 
-    private static Intent intent(Class<?> c) {
-        return new Intent(RuntimeEnvironment.getApplication(), c);
+    private static Activity open(Class<? extends Activity> c, Intent extras) {
+        return Robolectric.buildActivity(c, new Intent(RuntimeEnvironment.getApplication(), c).putExtras(extras)).setup().get();
     }
 
-    private static Activity open(Intent i) {
-        Activity a = Robolectric.buildActivity(activityClass(i), i).setup().get();
-        TestSupport.waitFor(i.getComponent().getShortClassName(), () -> true);
-        assertFalse(i.getComponent().getClassName(), a.isFinishing());
-        return a;
+    private static void shows(Activity a, String text) {
+        TestSupport.waitFor(a.getClass().getSimpleName() + " shows " + text, () -> findText(a.getWindow().getDecorView(), text) != null);
     }
 
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> activityClass(Intent i) {
-        try {
-            return (Class<? extends Activity>) Class.forName(i.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    @Test
-    public void screensOpen() {
-        AuctionOrderDetailBean order;
-        JsonObject row;
+    private static JsonObject insert(String table, String json) {
         synchronized (TestSupport.db()) {
-            row = JsonParser.parseString("{\"user_id\":1,\"goods_id\":2,\"sku_id\":201,\"status\":2,\"express_status\":3,\"refund_status\":3,\"delete_status\":0,"
-                    + "\"name\":\"降噪耳机\",\"price\":\"299.00\",\"num\":1,\"trans_fee\":\"10.00\",\"pay_amount\":\"309.00\",\"order_no\":\"LA1\","
-                    + "\"address\":{\"name\":\"张三\",\"phone\":\"13800000001\",\"area\":\"上海市\",\"address\":\"世纪大道100号\"},"
-                    + "\"refund_info\":{\"reason\":\"不想要了\",\"remark\":\"退货\",\"refund_amount\":\"309.00\",\"express_no\":\"SF9\",\"express_name\":\"顺丰速运\",\"vouchers\":[]}}").getAsJsonObject();
-            row.add("pics", TestSupport.db().find("auction_goods", 2).get("pics").deepCopy());
-            TestSupport.db().insert("auction_orders", row);
-            order = new Gson().fromJson(row, AuctionOrderDetailBean.class);
+            return TestSupport.db().insert(table, JsonParser.parseString(json).getAsJsonObject());
         }
-        PayResultBean result = new Gson().fromJson("{\"name\":\"降噪耳机\",\"pics\":[\"\"],\"price\":\"299.00\",\"orig_price\":\"599.00\","
-                + "\"goods\":{\"sales_volume\":3,\"spell_users\":[]},\"spell_users\":[]}", PayResultBean.class);
-        Sku sku = new Gson().fromJson("{\"id\":201,\"attributes\":[{\"key\":\"颜色\",\"value\":\"白色\"}],\"stockQuantity\":5}", Sku.class);
-        CoinConfigData cfg = new CoinConfigData();
-        open(intent(AuctionBalanceActivity.class).putExtra("type", 1).putExtra("amount", "500.00"));
-        open(intent(AuctionBalanceActivity.class).putExtra("type", 2).putExtra("amount", "300.00"));
-        open(intent(AuctionBalanceWithdrawRecordActivity.class).putExtra("type", "balance:withdrawal").putExtra("startTime", ""));
-        open(intent(AuctionOrderRecordActivity.class).putExtra("type", "shop:transfer").putExtra("startTime", "").putExtra("title", "转出"));
-        open(intent(AuctionTransferBalanceActivity.class).putExtra("amount", "300.00").putExtra("configData", cfg));
-        open(intent(AuctionVipRecordActivity.class));
-        open(intent(SwitchSettingActivity.class).putExtra("type", 1));
-        open(intent(AuctionScoreRecordActivity.class));
-        open(intent(ScoreGoodsDetailActivity.class).putExtra("id", 101));
-        open(intent(AuctionSuccessActivity.class).putExtra("resultBean", result).putExtra("joinTitle", "3人已拍").putExtra("selectSku", sku));
-        open(intent(AuctionGiftLogisticActivity.class).putExtra("orderId", row.get("id").getAsInt()).putExtra("express_no", "SF1").putExtra("express_name", "顺丰速运"));
-        open(intent(AuctionReturnGoodsActivity.class).putExtra("orderBean", order));
-        open(intent(AuctionReturnGoodsDetailActivity.class).putExtra("orderId", row.get("id").getAsInt()));
-        open(intent(AuctionReturnGoodsInfoDetailActivity.class).putExtra("orderBean", order));
+    }
 
+    /** 提现记录、转出记录、积分记录和会员购买记录各列出服务器记下的那一笔 */
+    @Test
+    public void recordsListTheLogs() {
+        String log = "{\"user_id\":1,\"status\":0,\"icon\":\"\",\"created_at\":\"" + Db.now() + "\",\"extend\":{\"info\":\"\"},";
+        insert("luck_logs", log + "\"currency\":\"luck_cny\",\"type\":\"balance:withdrawal\",\"title\":\"提现到银行卡\",\"amount\":-100.0}");
+        insert("luck_logs", log + "\"currency\":\"luck_mall_cny\",\"type\":\"shop:transfer\",\"title\":\"收益转出\",\"amount\":-20.0}");
+        insert("luck_logs", log + "\"currency\":\"inte\",\"type\":\"score\",\"title\":\"兑换保温杯\",\"amount\":-300.0}");
+        insert("auction_member_orders", "{\"user_id\":1,\"member_goods_id\":1,\"title\":\"幸运拍会员-测试卡\",\"total_price\":\"29.90\",\"pay_type\":4,\"status\":1,"
+                + "\"created_at\":\"" + Db.now() + "\",\"pay_time\":\"" + Db.now() + "\"}");
+        shows(open(AuctionBalanceWithdrawRecordActivity.class, new Intent().putExtra("type", "balance:withdrawal").putExtra("startTime", "")), "提现到银行卡");
+        shows(open(AuctionOrderRecordActivity.class, new Intent().putExtra("type", "shop:transfer").putExtra("startTime", "").putExtra("title", "转出")), "收益转出");
+        shows(open(AuctionScoreRecordActivity.class, new Intent()), "兑换保温杯");
+        shows(open(AuctionVipRecordActivity.class, new Intent()), "幸运拍会员-测试卡");
+    }
+
+    /** 自动拍开着时开关显示开, 点开关确认后服务器关掉它 */
+    @Test
+    public void turnAutoBidOff() {
+        synchronized (TestSupport.db()) {
+            TestSupport.db().find("users", 1).addProperty("luck_auto_status", 1);
+        }
+        Activity a = open(SwitchSettingActivity.class, new Intent().putExtra("type", 1));
+        View sw = a.findViewById(R.id.iv_switch_auction);
+        TestSupport.waitFor("switch shown", () -> sw.isShown());
+        sw.performClick();
+        TestSupport.waitFor("confirm", () -> findText(dialog(), "是否确认关闭自动拍？") != null);
+        dialog().findViewById(R.id.tv_continue).performClick();
+        TestSupport.waitFor("turned off", () -> {
+            synchronized (TestSupport.db()) {
+                return Db.i(TestSupport.db().find("users", 1), "luck_auto_status") == 0;
+            }
+        });
+    }
+
+    /** 我的幸运拍显示余额; 搜索拍品有结果 */
+    @Test
+    public void myAuctionAndSearch() {
         AuctionShoppingTest.setWallet("luck_cny", 123.45);
-        Activity my = open(intent(MyLuckyAuctionActivity.class));
+        Activity my = open(MyLuckyAuctionActivity.class, new Intent());
         TestSupport.waitFor("my balance", () -> "123.45".contentEquals(((TextView) my.findViewById(R.id.tv_balance)).getText()));
 
-        Activity search = open(intent(SearchAuctionGoodsActivity.class));
+        Activity search = open(SearchAuctionGoodsActivity.class, new Intent());
         ((EditText) search.findViewById(R.id.edt_search)).setText("耳机");
         search.findViewById(R.id.tv_search).performClick();
         TestSupport.waitFor("search result", () -> findText(search.findViewById(R.id.ll_result), "降噪耳机") != null);
+    }
+
+    /** 已收货的订单申请退货: 售后中; 详情、退货地址与物流页显示服务器上的售后信息 */
+    @Test
+    public void returnGoods() {
+        JsonObject row;
+        synchronized (TestSupport.db()) {
+            row = JsonParser.parseString("{\"user_id\":1,\"goods_id\":2,\"sku_id\":201,\"status\":2,\"express_status\":3,\"refund_status\":0,\"delete_status\":0,"
+                    + "\"name\":\"降噪耳机\",\"price\":\"299.00\",\"num\":1,\"trans_fee\":\"10.00\",\"pay_amount\":\"309.00\",\"order_no\":\"LA1\","
+                    + "\"express_no\":\"SF1\",\"express_name\":\"顺丰速运\",\"logistics\":[{\"desc\":\"已签收\",\"time\":\"2024-05-03 09:00:00\"}],"
+                    + "\"address\":{\"name\":\"张三\",\"phone\":\"13800000001\",\"area\":\"上海市\",\"address\":\"世纪大道100号\"}}").getAsJsonObject();
+            row.add("pics", TestSupport.db().find("auction_goods", 2).get("pics").deepCopy());
+            TestSupport.db().insert("auction_orders", row);
+        }
+        int id = row.get("id").getAsInt();
+        shows(open(AuctionGiftLogisticActivity.class, new Intent().putExtra("orderId", id).putExtra("express_no", "SF1").putExtra("express_name", "顺丰速运")), "已签收");
+
+        AuctionOrderDetailBean order = new Gson().fromJson(row, AuctionOrderDetailBean.class);
+        Activity apply = open(AuctionReturnGoodsActivity.class, new Intent().putExtra("orderBean", order));
+        apply.findViewById(R.id.tv_reason).performClick();
+        tap("与描述不符");
+        ((EditText) apply.findViewById(R.id.ed_explain)).setText("不合适");
+        apply.findViewById(R.id.btn_commit).performClick();
+        TestSupport.waitFor("applied", apply::isFinishing);
+
+        Activity detail = open(AuctionReturnGoodsDetailActivity.class, new Intent().putExtra("orderId", id));
+        shows(detail, "售后中");
+        shows(detail, "不合适");
+        synchronized (TestSupport.db()) {
+            row.getAsJsonObject("refund_info").addProperty("express_no", "SF9");
+            row.getAsJsonObject("refund_info").addProperty("express_name", "顺丰速运");
+            order = new Gson().fromJson(row, AuctionOrderDetailBean.class);
+        }
+        Activity info = open(AuctionReturnGoodsInfoDetailActivity.class, new Intent().putExtra("orderBean", order));
+        shows(info, "天空城售后");
+        shows(info, "SF9");
     }
 }
