@@ -118,7 +118,7 @@ public class FightGroupApi {
             }
             if (rows.isEmpty()) throw Req.fail("暂无可领取红包");
             move(r.db, u, "money", total, "spell:red_packet", "幸运购红包", null);
-            return AppApi.obj("total_amount", fmt(total));
+            return AppApi.obj("total_amount", MallApi.fmt(total));
         });
         s.register("POST", "spell_group/order/close-auto", r -> {
             member(r.user(), "member").addProperty("auto_status", 0);
@@ -132,7 +132,7 @@ public class FightGroupApi {
             for (JsonObject l : logs(r.db, uid, l -> account.equals(Db.s(l, "account")) && Db.s(l, "created_at").startsWith(day))) {
                 JsonObject sum = sums.computeIfAbsent(Db.s(l, "type"), k -> AppApi.obj("type", k, "title", Db.s(l, "title"), "num", 0, "amount", 0.0, "icon", Db.s(l, "icon")));
                 sum.addProperty("num", Db.i(sum, "num") + 1);
-                sum.addProperty("amount", round(num(sum, "amount") + num(l, "amount")));
+                sum.addProperty("amount", MallApi.round(num(sum, "amount") + num(l, "amount")));
             }
             return new ArrayList<>(sums.values());
         });
@@ -165,8 +165,8 @@ public class FightGroupApi {
             JsonObject p = r.db.find("payments", r.num("payments_id", 0));
             if (p == null || Db.i(p, "user_id") != Db.i(u, "id")) throw Req.fail("请绑定收款账号");
             if (Db.i(p, "status") != 1) throw Req.fail("收款账号未通过审核");
-            double fee = round(n * num(cfg, "withdrawalFee"));
-            String info = (Db.i(p, "type") == 1 ? Db.s(p, "bank") : "支付宝") + "(" + Db.s(p, "number") + ") 手续费" + fmt(fee) + "元";
+            double fee = MallApi.round(n * num(cfg, "withdrawalFee"));
+            String info = (Db.i(p, "type") == 1 ? Db.s(p, "bank") : "支付宝") + "(" + Db.s(p, "number") + ") 手续费" + MallApi.fmt(fee) + "元";
             move(r.db, u, balance ? "balance" : "money", -n, balance ? "balance:withdrawal" : "shop:withdrawal", balance ? "余额提现" : "商城收益提现", info)
                     .addProperty("status", 0);
             return null;
@@ -243,7 +243,7 @@ public class FightGroupApi {
             List<JsonObject> rows = subsidies(r.db);
             double sum = 0;
             for (JsonObject o : rows) sum += num(o, "amount");
-            return AppApi.obj("subsidy", round(sum), "num", rows.size(), "date", Db.now().substring(0, 10));
+            return AppApi.obj("subsidy", MallApi.round(sum), "num", rows.size(), "date", Db.now().substring(0, 10));
         });
         s.register("GET", "spell_group/brand-subsidy/logs", r -> r.page(subsidies(r.db)));
     }
@@ -282,7 +282,7 @@ public class FightGroupApi {
         for (JsonElement a : sku.getAsJsonArray("attributes"))
             attrs.append(attrs.length() > 0 ? "  " : "").append(Db.s(a.getAsJsonObject(), "key")).append(":").append(Db.s(a.getAsJsonObject(), "value"));
         JsonObject o = AppApi.obj("user_id", uid, "goods_id", Db.i(g, "id"), "zone_id", Db.i(g, "zone_id"), "round_id", Db.i(round, "id"), "sku_id", Db.i(sku, "id"),
-                "name", Db.s(g, "name"), "price", Db.s(g, "group_price"), "orig_price", Db.s(g, "price"), "pay_tg_amount", payType == 1 ? fmt(price) : "0.00",
+                "name", Db.s(g, "name"), "price", Db.s(g, "group_price"), "orig_price", Db.s(g, "price"), "pay_tg_amount", payType == 1 ? MallApi.fmt(price) : "0.00",
                 "pay_type", payType, "spell_type", spellType, "sku_attrs_str", attrs.toString(), "join_quantity_title", Db.s(grp, "join_quantity_title"),
                 "spell_std_user_num", Db.i(grp, "spell_std_user_num"), "status", 1, "express_status", 0, "red_packet_status", 0, "red_packet_amount", 0,
                 "note", r.str("note", ""), "created_at", Db.now(), "close_seconds", 0);
@@ -318,7 +318,7 @@ public class FightGroupApi {
             move(db, u, cash ? "balance" : "tg", cash ? num(o, "price") : num(o, "pay_tg_amount"), "spell:refund", "未中退款", Db.s(o, "name"));
             o.addProperty("status", -1);
             o.addProperty("red_packet_status", 1);
-            o.addProperty("red_packet_amount", round(num(o, "price") * num(grp, "red_packet_rate")));
+            o.addProperty("red_packet_amount", MallApi.round(num(o, "price") * num(grp, "red_packet_rate")));
         }
         for (JsonObject o : orders) o.addProperty("draw_time", now);
         round.addProperty("status", 1);
@@ -386,8 +386,8 @@ public class FightGroupApi {
         }
         double freeze = 0;
         for (JsonObject l : logs(db, uid, l -> Db.s(l, "type").endsWith(":withdrawal") && Db.i(l, "status") == 0)) freeze -= num(l, "amount");
-        return AppApi.obj("id", uid, "user_id", uid, "money", fmt(wallet(u, "mall_cny")), "balance", fmt(wallet(u, "cny")), "tg_balance", fmt(wallet(u, "tg")),
-                "luck_balance", fmt(wallet(u, "luck_cny")), "ready_money", fmt(ready), "total_money", fmt(total), "freeze_money", fmt(freeze),
+        return AppApi.obj("id", uid, "user_id", uid, "money", MallApi.fmt(wallet(u, "mall_cny")), "balance", MallApi.fmt(wallet(u, "cny")), "tg_balance", MallApi.fmt(wallet(u, "tg")),
+                "luck_balance", MallApi.fmt(wallet(u, "luck_cny")), "ready_money", MallApi.fmt(ready), "total_money", MallApi.fmt(total), "freeze_money", MallApi.fmt(freeze),
                 "red_packet_num", packets, "ad_switch", 1, "payType", 1, "order_num", String.valueOf(mine.size()), "wait_pay_num", 0,
                 "wait_send_num", send, "wait_receipt_num", receipt, "completed_num", done, "spell_in", joining, "win_num", win, "fail_num", fail,
                 "my_inte", wallet(u, "inte"), "maxintegral", 0);
@@ -401,7 +401,7 @@ public class FightGroupApi {
         for (Map.Entry<Integer, Double> e : sums.entrySet()) {
             JsonObject u = db.find("users", e.getKey());
             String phone = Db.s(u, "phone");
-            JsonObject row = AppApi.obj("amount", fmt(e.getValue()));
+            JsonObject row = AppApi.obj("amount", MallApi.fmt(e.getValue()));
             row.add("user", AppApi.obj("id", e.getKey(), "name", Db.s(u, "name"), "avatar", Db.s(u, "avatar"),
                     "phone", phone == null || phone.length() < 11 ? phone : phone.substring(0, 3) + "****" + phone.substring(7)));
             out.add(row);
@@ -468,7 +468,7 @@ public class FightGroupApi {
         }
         if (goods.size() == 0) throw Req.fail("请输入购买数量");
         if (sand ? pay != 1 && pay != 2 && pay != 7 : pay != 1 && pay != 2 && pay != 3) throw Req.fail("请选择支付方式");
-        JsonObject o = r.db.insert("fg_coupon_orders", AppApi.obj("user_id", Db.i(u, "id"), "title", title.toString(), "total_price", fmt(total),
+        JsonObject o = r.db.insert("fg_coupon_orders", AppApi.obj("user_id", Db.i(u, "id"), "title", title.toString(), "total_price", MallApi.fmt(total),
                 "pay_type", pay, "status", pay == 3 ? 0 : -2, "created_at", Db.now(), "pay_time", ""));
         o.add("goods", goods);
         o.addProperty("order_id", "FC" + Db.i(o, "id"));
@@ -576,8 +576,8 @@ public class FightGroupApi {
         JsonObject c = AppApi.obj("order_id", orderNo, "deduction_all", how.isEmpty());
         if (how.equals("wx")) c.add("wx_result", AppApi.obj("appid", "", "partnerid", "1900000109", "prepayid", "wx" + orderNo, "package", "Sign=WXPay",
                 "noncestr", db.randomString(16, "abcdef0123456789"), "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", "stand-in"));
-        if (how.equals("ali")) c.addProperty("alipay_result", "app_id=stand-in&method=alipay.trade.app.pay&out_trade_no=" + orderNo + "&total_amount=" + fmt(amount));
-        if (how.equals("sand")) c.add("sand_result", AppApi.obj("mer_order_no", orderNo, "order_amt", fmt(amount)));
+        if (how.equals("ali")) c.addProperty("alipay_result", "app_id=stand-in&method=alipay.trade.app.pay&out_trade_no=" + orderNo + "&total_amount=" + MallApi.fmt(amount));
+        if (how.equals("sand")) c.add("sand_result", AppApi.obj("mer_order_no", orderNo, "order_amt", MallApi.fmt(amount)));
         if (how.equals("sand_web")) c.addProperty("sand_str_result", db.baseUrl + "sandpay?order=" + orderNo);
         if (how.equals("bank")) c.add("bank_result", conf(db).get("bank"));
         return c;
@@ -586,10 +586,10 @@ public class FightGroupApi {
     /** Moves amount (signed) on the user's account (balance = wallets.cny, money = wallets.mall_cny, tg: a wallet stream too) and logs it. */
     static JsonObject move(Db db, JsonObject u, String account, double amount, String type, String title, String info) {
         String cur = account.equals("balance") ? "cny" : account.equals("money") ? "mall_cny" : account;
-        if (amount < 0 && wallet(u, cur) < round(-amount)) throw Req.fail(account.equals("tg") ? "糖果不足" : "余额不足");
+        if (amount < 0 && wallet(u, cur) < MallApi.round(-amount)) throw Req.fail(account.equals("tg") ? "糖果不足" : "余额不足");
         if (PersonApi.WALLETS.contains(cur)) PersonApi.move(db, u, cur, amount, title);
         else addWallet(u, cur, amount);
-        JsonObject l = AppApi.obj("user_id", Db.i(u, "id"), "account", account, "type", type, "title", title, "amount", round(amount), "status", 1,
+        JsonObject l = AppApi.obj("user_id", Db.i(u, "id"), "account", account, "type", type, "title", title, "amount", MallApi.round(amount), "status", 1,
                 "icon", "", "created_at", Db.now());
         l.add("extend", AppApi.obj("info", info == null ? "" : info));
         return db.insert("fg_logs", l);
@@ -608,7 +608,7 @@ public class FightGroupApi {
 
     static void addWallet(JsonObject u, String cur, double amount) {
         if (!u.has("wallets")) u.add("wallets", new JsonObject());
-        u.getAsJsonObject("wallets").addProperty(cur, round(wallet(u, cur) + amount));
+        u.getAsJsonObject("wallets").addProperty(cur, MallApi.round(wallet(u, cur) + amount));
     }
 
     static JsonObject walletConfig(Db db, String currency) {
@@ -664,13 +664,5 @@ public class FightGroupApi {
     static double num(JsonObject o, String k) {
         JsonElement e = o.get(k);
         return e == null || e.isJsonNull() || e.getAsString().isEmpty() ? 0 : e.getAsDouble();
-    }
-
-    static double round(double d) {
-        return Math.round(d * 100) / 100.0;
-    }
-
-    static String fmt(double d) {
-        return String.format("%.2f", d);
     }
 }

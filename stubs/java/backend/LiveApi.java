@@ -46,7 +46,7 @@ public class LiveApi {
             }
             rows.sort(Comparator.comparingInt((JsonObject l) -> -viewNum(r.db, l)).thenComparing(l -> Db.s(l, "start_time"), Comparator.reverseOrder()));
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject l : MallApi.page(r, rows)) {
+            for (JsonObject l : r.page(rows)) {
                 JsonObject o = AppApi.obj("title", Db.s(l, "title"), "cover", Db.s(l, "cover"), "view_num", viewNum(r.db, l),
                         "im_group_id", Db.s(l, "im_group_id"), "user_id", Db.i(l, "user_id"));
                 o.add("user", orderUser(r.db, Db.i(l, "user_id")));
@@ -125,7 +125,7 @@ public class LiveApi {
                 if (u != null) out.add(person(r.db, u, given(r.db, l, Db.i(u, "id"))));
             }
             out.sort(Comparator.comparingInt((JsonObject p) -> -Integer.parseInt(Db.s(p, "total_ticket"))));
-            return MallApi.page(r, out);
+            return r.page(out);
         });
         s.register("GET", "live/rank", r -> {
             JsonObject l = liveOf(r);
@@ -134,7 +134,7 @@ public class LiveApi {
             List<JsonObject> out = new ArrayList<>();
             for (Map.Entry<Integer, Integer> e : sums.entrySet()) out.add(person(r.db, r.db.find("users", e.getKey()), e.getValue()));
             out.sort(Comparator.comparingInt((JsonObject p) -> -Integer.parseInt(Db.s(p, "total_ticket"))));
-            return MallApi.page(r, out);
+            return r.page(out);
         });
         s.register("GET", "live/rank/mine", r -> {
             JsonObject l = liveOf(r), u = r.user();
@@ -158,7 +158,7 @@ public class LiveApi {
                 o.add("from_user", AppApi.obj("id", Db.i(from, "id"), "name", Db.s(from, "name"), "avatar", Db.s(from, "avatar")));
                 out.add(o);
             }
-            return MallApi.page(r, out);
+            return r.page(out);
         });
         s.register("POST", "live/gift", r -> {
             JsonObject u = r.user(), l = liveOf(r), gift = r.db.find("gifts", r.num("reward_item_id", 0));
@@ -199,7 +199,7 @@ public class LiveApi {
                 o.add("user_shop_window", w);
                 out.add(o);
             }
-            return MallApi.page(r, out);
+            return r.page(out);
         });
         s.register("GET", "live/store-goods", r -> {
             int uid = r.uid();
@@ -210,7 +210,7 @@ public class LiveApi {
                 v.addProperty("is_live_sell", !r.db.where("live_goods", x -> Db.i(x, "user_id") == uid && Db.i(x, "shop_goods_id") == Db.i(v, "id")).isEmpty());
                 out.add(v);
             }
-            return MallApi.page(r, out);
+            return r.page(out);
         });
         s.register("POST", "live/goods/add", r -> {
             int uid = r.uid();

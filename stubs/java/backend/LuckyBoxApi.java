@@ -63,7 +63,7 @@ public class LuckyBoxApi {
             if (pay < 0 || pay >= how.length) throw Req.fail("请选择支付方式");
             double amount = FightGroupApi.num(g, "price") * num;
             JsonObject o = r.db.insert("box_orders", AppApi.obj("user_id", Db.i(u, "id"), "goods_id", Db.i(g, "id"), "blind_box_name", Db.s(g, "name"),
-                    "num", num, "pay_amount", FightGroupApi.fmt(amount), "pay_type", pay, "status", 0, "created_at", Db.now()));
+                    "num", num, "pay_amount", MallApi.fmt(amount), "pay_type", pay, "status", 0, "created_at", Db.now()));
             o.addProperty("order_no", "LB" + Db.now().replaceAll("\\D", "") + Db.i(o, "id"));
             return FightGroupApi.payParams(r.db, Db.s(o, "order_no"), amount, how[pay]);
         });
@@ -84,8 +84,8 @@ public class LuckyBoxApi {
             for (int i = 0; i < Db.i(o, "num"); i++) {
                 JsonObject p = draw(r.db, g, u);
                 JsonObject w = r.db.insert("box_wins", AppApi.obj("user_id", Db.i(u, "id"), "box_order_id", Db.i(o, "id"), "goods_id", Db.i(g, "id"),
-                        "blind_box_name", Db.s(g, "name"), "name", Db.s(p, "name"), "price", FightGroupApi.fmt(FightGroupApi.num(p, "price")),
-                        "recovery_price", FightGroupApi.fmt(FightGroupApi.num(p, "recovery_price")), "pay_type", Db.i(o, "pay_type"), "check_status", 2,
+                        "blind_box_name", Db.s(g, "name"), "name", Db.s(p, "name"), "price", MallApi.fmt(FightGroupApi.num(p, "price")),
+                        "recovery_price", MallApi.fmt(FightGroupApi.num(p, "recovery_price")), "pay_type", Db.i(o, "pay_type"), "check_status", 2,
                         "created_at", Db.s(o, "created_at"), "unboxing_at", Db.now()));
                 JsonArray pics = new JsonArray();
                 pics.add(Db.s(p, "pic"));

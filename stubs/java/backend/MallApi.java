@@ -43,7 +43,7 @@ public class MallApi {
         s.register("GET", "mall/ads", r -> r.db.where("ads", a -> Db.i(a, "type") == r.num("type", 0) && Db.i(a, "status") == 1));
         s.register("GET", "shops", r -> {
             String kw = r.str("keywords", "");
-            return page(r, r.db.where("shops", o -> Db.i(o, "status") == 1 && Db.s(o, "name").contains(kw)));
+            return r.page(r.db.where("shops", o -> Db.i(o, "status") == 1 && Db.s(o, "name").contains(kw)));
         });
         // ---------------------------------------------------------------- seckill
         s.register("GET", "seckill/sessions", r -> {
@@ -65,7 +65,7 @@ public class MallApi {
                         "status", st == 3 ? 2 : st == 4 ? 3 : st, "spus", AppApi.obj("id", Db.i(spu, "id"), "name", Db.s(spu, "name"),
                                 "price", Db.s(spu, "price"), "pics", spu.get("pics"), "details", Db.s(spu, "details"))));
             }
-            return page(r, out);
+            return r.page(out);
         });
         s.register("GET", "seckill/goods/details", r -> {
             JsonObject g = secGoods(r.db, r.num("tb_id", 0));
@@ -175,7 +175,7 @@ public class MallApi {
                     || (st.equals("apply") ? Db.i(o, "re_type") > 0 : List.of(ORDER_FILTER).indexOf(st) == Db.i(o, "status"))));
             rows.sort(Comparator.comparingInt((JsonObject o) -> Db.i(o, "id")).reversed());
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject o : page(r, rows)) out.add(view(o));
+            for (JsonObject o : r.page(rows)) out.add(view(o));
             return out;
         });
         s.register("GET", "orders/{id}", r -> view(order(r)));
@@ -295,7 +295,7 @@ public class MallApi {
                 : orderBy.equals("sales_volume") ? Comparator.comparingInt(g -> Db.i(g, "sales_volume")) : Comparator.comparingInt(g -> -Db.i(g, "id"));
         rows.sort("asc".equals(r.str("sort")) || orderBy.isEmpty() ? c : c.reversed());
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject g : page(r, rows)) {
+        for (JsonObject g : r.page(rows)) {
             JsonObject o = AppApi.obj("id", Db.i(g, "id"), "name", Db.s(g, "name"), "price", Db.s(g, "price"), "deduction_cny", Db.s(g, "deduction_cny"),
                     "giving", Db.s(g, "giving"), "sales_volume", Db.i(g, "sales_volume"), "yiqiang", String.valueOf(Db.i(g, "sales_volume")), "labels", Db.s(g, "intro"));
             o.add("pics", g.get("pics"));
@@ -464,20 +464,23 @@ public class MallApi {
         return v;
     }
 
-    static <T> List<T> page(Req r, List<T> rows) {
-        int off = Math.max(0, r.num("offset", 0)), lim = r.num("limit", 20);
-        return new ArrayList<>(rows.subList(Math.min(off, rows.size()), Math.min(rows.size(), off + lim)));
-    }
-
     static double money(String s) {
         return s == null || s.isEmpty() ? 0 : Double.parseDouble(s);
     }
 
     static double round(double d) {
-        return new BigDecimal(d).setScale(2, RoundingMode.HALF_UP).doubleValue();
+        return round(d, 2);
+    }
+
+    static double round(double d, int scale) {
+        return new BigDecimal(d).setScale(scale, RoundingMode.HALF_UP).doubleValue();
     }
 
     static String fmt(double d) {
-        return new BigDecimal(d).setScale(2, RoundingMode.HALF_UP).toPlainString();
+        return fmt(d, 2);
+    }
+
+    static String fmt(double d, int scale) {
+        return new BigDecimal(d).setScale(scale, RoundingMode.HALF_UP).toPlainString();
     }
 }

@@ -132,11 +132,11 @@ public class PersonApi {
             for (String c : WALLETS) {
                 double y = r.db.where("wallet_streams", w -> Db.i(w, "user_id") == Db.i(u, "id") && c.equals(Db.s(w, "currency"))
                         && Db.i(w, "action") == 1 && Db.s(w, "created_at").startsWith(yesterday)).stream().mapToDouble(w -> Double.parseDouble(Db.s(w, "amount"))).sum();
-                out.add(AppApi.obj("currency", c, "icon", "", "balance", fmt(balance(u, c)), "yesterday", fmt(y)));
+                out.add(AppApi.obj("currency", c, "icon", "", "balance", fmt(MallApi.balance(u, c)), "yesterday", fmt(y)));
             }
             return out;
         });
-        s.register("GET", "wallet", r -> AppApi.obj("balance", fmt(balance(r.user(), r.need("currency", "缺少币种"))), "trade_balance", fmt(0)));
+        s.register("GET", "wallet", r -> AppApi.obj("balance", fmt(MallApi.balance(r.user(), r.need("currency", "缺少币种"))), "trade_balance", fmt(0)));
         s.register("GET", "wallet/config", r -> {
             JsonObject u = r.user();
             String c = r.need("currency", "缺少币种");
@@ -220,16 +220,11 @@ public class PersonApi {
     /** Moves amount (signed) on the user's wallet of currency and writes its stream row; refuses an overdraft. */
     public static void move(Db db, JsonObject u, String currency, double amount, String title) {
         amount = round(amount);
-        if (amount < 0 && balance(u, currency) < -amount) throw Req.fail("余额不足");
+        if (amount < 0 && MallApi.balance(u, currency) < -amount) throw Req.fail("余额不足");
         if (!u.has("wallets")) u.add("wallets", new JsonObject());
-        u.getAsJsonObject("wallets").addProperty(currency, round(balance(u, currency) + amount));
+        u.getAsJsonObject("wallets").addProperty(currency, round(MallApi.balance(u, currency) + amount));
         db.insert("wallet_streams", AppApi.obj("user_id", Db.i(u, "id"), "currency", currency, "title", title, "action", amount >= 0 ? 1 : 2,
                 "amount", fmt(Math.abs(amount)), "icon", "", "created_at", Db.now()));
-    }
-
-    static double balance(JsonObject u, String currency) {
-        JsonObject w = u.getAsJsonObject("wallets");
-        return w == null || !w.has(currency) ? 0 : w.get(currency).getAsDouble();
     }
 
     /** A currency's settings as CoinConfigData reads them: every switch (off unless set), number and text present. */
@@ -278,11 +273,11 @@ public class PersonApi {
     }
 
     static double round(double d) {
-        return Math.round(d * 10000) / 10000.0;
+        return MallApi.round(d, 4);
     }
 
     static String fmt(double d) {
-        return String.format("%.4f", d);
+        return MallApi.fmt(d, 4);
     }
 
     static String daysAgo(int days) {

@@ -112,7 +112,7 @@ public class StoreApi {
             myShop(r).addProperty("pics", r.need("pics", "请上传店铺背景"));
             return null;
         });
-        s.register("GET", "shop/window/goods", r -> MallApi.page(r, listView(windowGoods(r.db, r.num("shopid", 0), r.str("keywords", "")))));
+        s.register("GET", "shop/window/goods", r -> r.page(listView(windowGoods(r.db, r.num("shopid", 0), r.str("keywords", "")))));
         s.register("GET", "shop/window/goods/{id}", r -> {
             JsonObject g = r.db.find("goods", Integer.parseInt(r.var("id")));
             if (g == null || Db.i(g, "zone") != ZONE_WINDOW || !g.get("on_sale").getAsBoolean()) throw new Req.Fail(BackendServer.NOT_FOUND, "商品已下架");
@@ -172,7 +172,7 @@ public class StoreApi {
             int t = r.num("type", 0);
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject o : sold(r.db, r.uid())) if (soldType(o, t)) out.add(MallApi.view(o));
-            return MallApi.page(r, out);
+            return r.page(out);
         });
         s.register("POST", "shop/orders/{id}/ship", r -> {
             JsonObject o = r.db.find("orders", Integer.parseInt(r.var("id")));
@@ -210,11 +210,11 @@ public class StoreApi {
                 p.add("spu_order", spu);
                 out.add(p);
             }
-            return MallApi.page(r, out);
+            return r.page(out);
         });
         // ---------------------------------------------------------------- shop goods
-        s.register("GET", "shop/goods", r -> MallApi.page(r, shopGoods(r, false)));
-        s.register("GET", "shop/goods/on-sale", r -> MallApi.page(r, shopGoods(r, true)));
+        s.register("GET", "shop/goods", r -> r.page(shopGoods(r, false)));
+        s.register("GET", "shop/goods/on-sale", r -> r.page(shopGoods(r, true)));
         s.register("POST", "shop/goods/add/{id}", r -> {
             JsonObject m = myShop(r), g = MallApi.goods(r.db, Integer.parseInt(r.var("id")));
             if (!"inferior".equals(zoneKey(r.db, g))) throw Req.fail("该商品不能加入店铺");
@@ -380,17 +380,17 @@ public class StoreApi {
             for (JsonObject i : incomes(r.db, r.uid())) days.merge(Db.s(i, "date"), i.get("issue_num").getAsDouble(), Double::sum);
             List<JsonObject> out = new ArrayList<>();
             days.forEach((d, n) -> out.add(AppApi.obj("icon", "", "title", "店铺收益", "date", d, "issue_num", MallApi.fmt(n))));
-            return MallApi.page(r, out);
+            return r.page(out);
         });
         s.register("GET", "store/income/details", r -> {
             String date = r.need("date", "缺少日期");
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject i : incomes(r.db, r.uid())) if (date.equals(Db.s(i, "date"))) out.add(i);
-            return MallApi.page(r, out);
+            return r.page(out);
         });
         s.register("GET", "store/notifies", r -> {
             List<JsonObject> rows = notices(r.db, r.uid()), out = new ArrayList<>();
-            for (JsonObject n : MallApi.page(r, rows)) {
+            for (JsonObject n : r.page(rows)) {
                 out.add(n.deepCopy());
                 n.addProperty("is_read", 1);
             }
@@ -417,7 +417,7 @@ public class StoreApi {
                 row.add("user", AppApi.obj("name", Db.s(u, "name"), "avatar", Db.s(u, "avatar"), "level_icon", Db.s(u, "level_icon")));
                 out.add(row);
             }
-            return MallApi.page(r, out);
+            return r.page(out);
         });
     }
 
