@@ -13,6 +13,9 @@ import com.cy8.android.myapplication.home.HomeVideoFragment;
 import com.cy8.android.myapplication.login.LoginWithRegisterActivity;
 import com.cy8.android.myapplication.mall.MallFragment;
 import com.cy8.android.myapplication.message.MessageHomeFragment;
+import com.cy8.android.myapplication.person.AboutHtActivity;
+import com.cy8.android.myapplication.person.PersonTests;
+import com.cy8.android.myapplication.person.RuleActivity;
 import com.cy8.android.myapplication.person.PersonFragment;
 import com.google.gson.JsonObject;
 
@@ -62,7 +65,7 @@ public class MainActivityTest {
         }
     }
 
-    /** 侧边菜单显示登录用户; 退出登录清掉登录状态并回到登录页 */
+    /** 侧边菜单显示登录用户, 打开用户协议和关于我们; 退出登录清掉登录状态并回到登录页 */
     @Test
     public void slideMenuAndLogOut() {
         MainActivity main = startLoggedIn();
@@ -70,6 +73,12 @@ public class MainActivityTest {
         assertTrue(main.slidingMenuLayout.isMenuShowing());
         TextView name = main.slidingMenuLayout.getMenu().findViewById(R.id.tv_name);
         TestSupport.waitFor("user name", () -> "天空城小助手".contentEquals(name.getText()));
+        main.slidingMenuLayout.getMenu().findViewById(R.id.tv_protocol).performClick();
+        RuleActivity rule = PersonTests.next(main, RuleActivity.class);
+        assertTrue(((TextView) rule.findViewById(R.id.tv_name)).getText().toString().startsWith("用户协议：欢迎使用天空城"));
+        main.slidingMenuLayout.getMenu().findViewById(R.id.tv_about).performClick();
+        AboutHtActivity about = PersonTests.next(main, AboutHtActivity.class);
+        assertTrue(((TextView) about.findViewById(R.id.tv_name)).getText().toString().startsWith("天空城：购物"));
         main.slidingMenuLayout.getMenu().findViewById(R.id.tv_log_out).performClick();
         assertFalse(DefalutSp.getIsLogin());
         assertTrue(main.isFinishing());

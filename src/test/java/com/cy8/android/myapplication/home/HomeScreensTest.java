@@ -1,7 +1,9 @@
 package com.cy8.android.myapplication.home;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -22,8 +24,15 @@ import com.cy8.android.myapplication.home.search.MainSearchActivity;
 import com.cy8.android.myapplication.home.search.SearchPersonFragment;
 import com.cy8.android.myapplication.home.search.SearchVideoFragment;
 import com.cy8.android.myapplication.login.LoginWithRegisterActivity;
+import com.cy8.android.myapplication.mall.GoodsDetailActivity;
+import com.cy8.android.myapplication.mall.settlement.ScanActivity;
+import com.cy8.android.myapplication.mall.settlement.WindowStoreActivity;
 import com.cy8.android.myapplication.person.KefuActivity;
 import com.google.gson.Gson;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.CaptureManager;
 import com.qiniu.shortvideo.app.activity.ChooseMusicActivity;
 import com.qiniu.shortvideo.app.activity.VideoRecordActivity;
 
@@ -32,11 +41,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Db;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +110,34 @@ public class HomeScreensTest {
         assertEquals("已关注", status.getText().toString());
         followList.recyclerView.getChildAt(0).findViewById(R.id.rl_status).performClick();
         TestSupport.waitFor("unfollowed", () -> follows(1, 2) == 0);
+    }
+
+    /** Scans text the way the camera would: the scan screen finishes with it as its result. */
+    private static Intent scan(MainSearchActivity search, String text) {
+        search.findViewById(R.id.fl_scan).performClick();
+        Intent open = shadowOf(search).getNextStartedActivity();
+        ScanActivity camera = Robolectric.buildActivity(ScanActivity.class, open).setup().get();
+        camera.setResult(Activity.RESULT_OK, CaptureManager.resultIntent(new BarcodeResult(new Result(text, null, null, BarcodeFormat.QR_CODE), null), null));
+        camera.finish();
+        shadowOf(search).receiveResult(open, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(search).getNextStartedActivity();
+    }
+
+    /** 扫码: 商品码进商品详情(自己的邀请码不带), 店铺码进该用户的店铺, 别的码提示 */
+    @Test
+    public void scanRoutes() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MainSearchActivity search = Robolectric.buildActivity(MainSearchActivity.class).setup().get();
+        Intent goods = scan(search, "https://h5.example/goods?storeid=-1&goodsid=3&c=SKY001");
+        assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals(3, goods.getIntExtra("id", 0));
+        assertEquals("", goods.getStringExtra("invite_code"));
+        Intent store = scan(search, "https://h5.example/shop?storeid=2");
+        assertEquals(WindowStoreActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals(2, store.getIntExtra("userId", 0));
+        assertNull(scan(search, "hello"));
+        assertEquals("请扫描正确的空域城邦二维码", ShadowToast.getTextOfLatestToast());
     }
 
     /** 粉丝列表: 移除粉丝后对方不再关注我 */

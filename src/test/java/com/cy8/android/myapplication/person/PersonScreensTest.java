@@ -3,9 +3,11 @@ package com.cy8.android.myapplication.person;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cy8.android.myapplication.R;
 import com.cy8.android.myapplication.TestSupport;
@@ -77,10 +79,23 @@ public class PersonScreensTest {
             content.addProperty("content", "今晚系统维护");
             MessageApi.notice(TestSupport.db(), 1, "system", "system", 0, 0, content);
         }
-        Activity system = open(MessageActivity.class, new Intent().putExtra("type", "system").putExtra("title", "系统消息"));
-        TestSupport.waitFor("system notice", () -> findText(system.findViewById(R.id.base_list), "今晚系统维护") != null);
-        Activity conversations = open(MessageActivity.class, new Intent().putExtra("type", "message").putExtra("title", "私信"));
+        FragmentActivity centre = open(MessageHomeActivity.class, null);
+        RecyclerView rows = centre.findViewById(R.id.base_list);
+        TestSupport.waitFor("message rows", () -> rows.getLayoutManager().findViewByPosition(3) != null);
+        View messageRow = rows.getLayoutManager().findViewByPosition(3);
+        assertNotNull(findText(messageRow, "系统消息"));
+        messageRow.performClick();
+        Activity conversations = PersonTests.next(centre, MessageActivity.class);
+        assertEquals("系统消息", ((TextView) conversations.findViewById(R.id.core_title_text)).getText().toString());
         assertNotNull(conversations.findViewById(R.id.conversation_layout));
+        rows.scrollToPosition(4);
+        TestSupport.waitFor("notice row", () -> rows.getLayoutManager().findViewByPosition(4) != null);
+        View noticeRow = rows.getLayoutManager().findViewByPosition(4);
+        assertNotNull(findText(noticeRow, "系统公告"));
+        noticeRow.performClick();
+        Activity system = PersonTests.next(centre, MessageActivity.class);
+        assertEquals("系统公告", ((TextView) system.findViewById(R.id.core_title_text)).getText().toString());
+        TestSupport.waitFor("system notice", () -> findText(system.findViewById(R.id.base_list), "今晚系统维护") != null);
 
         View home = host(new MessageHomeFragment());
         assertNotNull(findText(home, "动态"));

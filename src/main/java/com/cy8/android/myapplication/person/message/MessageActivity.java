@@ -9,14 +9,14 @@ import com.cy8.android.myapplication.R;
 import com.cy8.android.myapplication.message.ChatTUIFragment;
 
 /**
- * "message": 会话列表(ChatTUIFragment); "system": 系统消息通知列表
+ * "message"(系统消息): 会话列表(ChatTUIFragment); "system"(系统公告): 通知列表
  */
 public class MessageActivity extends MessageNoticeActivity {
 
     public static void start(Context context, String type) {
         Intent intent = new Intent(context, MessageActivity.class);
         intent.putExtra("type", type);
-        intent.putExtra("title", "message".equals(type) ? "私信" : "系统消息");
+        intent.putExtra("title", "message".equals(type) ? "系统消息" : "系统公告");
         context.startActivity(intent);
     }
 

@@ -4,7 +4,7 @@ import com.base.core.ui.BaseActivity;
 import com.cy8.android.myapplication.R;
 
 /**
- * 消息中心: 放一个 MessageFragment(粉丝、获赞、评论、私信、系统消息五类)
+ * 消息中心: 放一个 MessageFragment(粉丝、获赞、评论、系统消息、系统公告五类)
  */
 public class MessageHomeActivity extends BaseActivity {
     @Override

@@ -15,12 +15,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cy8.android.myapplication.MainActivity;
 import com.cy8.android.myapplication.R;
 import com.cy8.android.myapplication.TestSupport;
 import com.cy8.android.myapplication.bean.ApiConfig;
 import com.cy8.android.myapplication.bean.UserBean;
 import com.cy8.android.myapplication.comon.utils.KsstoreSp;
 import com.cy8.android.myapplication.live.data.LiveRoomCheckBean;
+import com.cy8.android.myapplication.live.dialog.LiveTipDialog;
 import com.cy8.android.myapplication.live.tools.IMTools;
 import com.cy8.android.myapplication.mall.settlement.WindowGoodsDetailActivity;
 import com.google.gson.Gson;
@@ -305,7 +307,7 @@ public class LiveTest {
         assertEquals(200, call(2, "GET", "shop/window/goods/" + windowGoods, null).get("code").getAsInt());
     }
 
-    /** 主播任务与榜单: 收到3朵玫瑰完成礼物任务得奖励; 送礼榜与观众榜 */
+    /** 主播任务与榜单: 首页提示直播间未关, 继续直播; 收到3朵玫瑰完成礼物任务得奖励; 送礼榜与观众榜 */
     @Test
     public void anchorTasksAndRanks() {
         startLive(1, "任务直播", 1);
@@ -314,10 +316,14 @@ public class LiveTest {
             ImApi.addMembers(TestSupport.server(), "u1", List.of("u2"));
             assertEquals(3.0, TestSupport.db().find("users", 1).getAsJsonObject("wallets").get("ld").getAsDouble(), 0.001);
         }
-        LiveRoomCheckBean check = GSON.fromJson(call(1, "GET", "live/check", null).get("data"), LiveRoomCheckBean.class);
         useAs(1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        LiveActivity anchor = Robolectric.buildActivity(LiveActivity.class, new Intent().putExtra("restart", check)).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Dialog[] tip = new Dialog[1];
+        TestSupport.waitFor("live tip", () -> (tip[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof LiveTipDialog).findFirst().orElse(null)) != null);
+        assertEquals("您的直播间还未关闭，是否继续直播？", ((TextView) tip[0].findViewById(R.id.tv_info)).getText().toString());
+        tip[0].findViewById(R.id.tv_continue).performClick();
+        LiveActivity anchor = Robolectric.buildActivity(LiveActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals("恢复直播", text(anchor, R.id.tv_start_live).getText().toString());
         anchor.findViewById(R.id.tv_start_live).performClick();
         TestSupport.waitFor("live again", () -> anchor.findViewById(R.id.view_barrage).getVisibility() == View.VISIBLE);
