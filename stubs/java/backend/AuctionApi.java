@@ -27,7 +27,7 @@ import java.util.Map;
  * answers them) and the score goods: "goods" rows of type 6 (deduction_num integral a piece). Money: the auction
  * balance is the user's wallets.luck_cny, the auction mall income wallets.luck_mall_cny, the
  * integral wallets.inte; paying "from the wallet" takes the group-buying balance wallets.cny
- * (candy: wallets.tg), the balance that PayTypeDialog shows. WeChat Pay, Alipay and SandPay are
+ * (candy: wallets.tg), the balance that PayTypeDialog shows (a row of its fg_logs). WeChat Pay, Alipay and SandPay are
  * billing services that can't be had: such an order gets its payment parameters and stays unpaid.
  * Shipping, and the platform's answer to a refund, have no screen in the app: an order or refund
  * stays in its state until the Db is changed. The auto-bid switches are the user field
@@ -314,7 +314,8 @@ public class AuctionApi {
         });
         s.register("POST", "luck_auction/lucky/to-group", r -> {
             JsonObject u = r.user();
-            double num = amount(r);
+            double num = amount(r), min = d(PersonApi.config(r.db, "luck_cny"), "transferUserMin");
+            if (num < min) throw Req.fail("最小划转金额" + MallApi.fmt(min));
             take(u, "luck_cny", num, "余额不足");
             MallApi.add(u, "cny", num);
             log(r.db, u, "luck_cny", "balance:to:group", "划转至幸运购", -num, 1, "");
@@ -459,10 +460,8 @@ public class AuctionApi {
             double inte = gs[1].get("deduction_num").getAsDouble() * num, cash = MallApi.money(Db.s(gs[1], "sellingPrice")) * num + gs[0].get("trans_fee").getAsDouble();
             if (MallApi.balance(u, "inte") < inte) throw Req.fail("积分不足");
             MallApi.takeStock(gs[1], num);
-            take(u, "inte", inte, "积分不足");
             JsonObject o = MallApi.newOrder(r, gs[0], gs[1], num, 6, cash, address, pay);
             o.addProperty("deduction_inte", inte);
-            if (inte > 0) log(r.db, u, "inte", "score:exchange", "积分兑换-" + Db.s(gs[0], "name"), -inte, 1, Db.s(o, "order_no"));
             return MallApi.payment(r, o);
         });
     }
@@ -632,7 +631,7 @@ public class AuctionApi {
         for (JsonObject o : orders) total += MallApi.money(Db.s(o, "pay_amount"));
         String no = Db.s(orders.get(0), "order_no");
         if (payType == 0) {
-            take(r.user(), "cny", total, "余额不足");
+            FightGroupApi.move(r.db, r.user(), "balance", -total, "auction:pay", "幸运拍购物", no);
             for (JsonObject o : orders) paid(r.db, o, "余额支付");
         }
         return cash(r, String.valueOf(Db.i(orders.get(0), "id")), no, total, payType, payType == 0);

@@ -142,7 +142,8 @@ public class FightGroupApi {
         });
         s.register("POST", "spell_group/lucky/to-auction", r -> {
             JsonObject u = r.user();
-            double n = amount(r);
+            double n = amount(r), min = PersonApi.config(r.db, "cny").get("transferUserMin").getAsDouble();
+            if (n < min) throw Req.fail("最小划转金额" + MallApi.fmt(min));
             move(r.db, u, "balance", -n, "to:auction", "划转至幸运拍", null);
             addWallet(u, "luck_cny", n);
             return null;

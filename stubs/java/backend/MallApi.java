@@ -405,12 +405,14 @@ public class MallApi {
         return o;
     }
 
-    /** What the app pays with: from the wallet at once (deduction_all), or the parameters of WeChat Pay / Alipay. */
+    /** What the app pays with: from the wallet at once (deduction_all), or the parameters of WeChat Pay / Alipay. A points order takes its points when paid. */
     static JsonObject payment(Req r, JsonObject o) {
         String pay = Db.s(o, "pay_type"), no = Db.s(o, "order_no");
-        double cash = money(Db.s(o, "pay_price"));
+        double cash = money(Db.s(o, "pay_price")), inte = o.has("deduction_inte") ? o.get("deduction_inte").getAsDouble() : 0;
         if (pay.equals("balance") || cash == 0) {
             if (balance(r.user(), "cny") < round(cash)) throw Req.fail("余额不足");
+            AuctionApi.take(r.user(), "inte", inte, "积分不足");
+            if (inte > 0) AuctionApi.log(r.db, r.user(), "inte", "score:exchange", "积分兑换-" + Db.s(o.getAsJsonObject("spu_order"), "spu_name"), -inte, 1, no);
             add(r.user(), "cny", -cash);
             paid(o);
         }

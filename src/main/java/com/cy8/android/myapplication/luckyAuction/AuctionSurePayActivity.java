@@ -458,6 +458,7 @@ public class AuctionSurePayActivity extends BaseActivity implements PayResultLis
         }
         fightGroupData.payType = 1;
         PayTypeDialog dialog = new PayTypeDialog(mActivity,fightGroupData);
+        dialog.setPayTypes(4, 1, 2, 7);
         dialog.setOnClick(new PayTypeDialog.OnClick() {
             @Override
             public void onConfirm(int type) {

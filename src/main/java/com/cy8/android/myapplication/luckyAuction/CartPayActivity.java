@@ -242,6 +242,7 @@ public class CartPayActivity extends BaseActivity implements PayResultListener {
         }
         fightGroupData.payType = 1;
         PayTypeDialog dialog = new PayTypeDialog(mActivity, fightGroupData);
+        dialog.setPayTypes(4, 1, 2, 7);
         dialog.setOnClick(type -> {
 
             CommonTipDialog commonTipDialog = new CommonTipDialog(mActivity);

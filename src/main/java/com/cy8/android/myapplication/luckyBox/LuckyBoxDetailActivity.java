@@ -298,6 +298,7 @@ public class LuckyBoxDetailActivity extends BaseActivity implements PayResultLis
             return;
         }
         PayTypeDialog dialog = new PayTypeDialog(mActivity, null);
+        dialog.setPayTypes(1, 2, 7);
         dialog.setOnClick(payType -> {
             CommonTipDialog tipDialog = new CommonTipDialog(mActivity);
             tipDialog.setOnClick(new CommonTipDialog.OnClick() {

@@ -12,6 +12,7 @@ import com.cy8.android.myapplication.R;
 import com.cy8.android.myapplication.TestSupport;
 import com.cy8.android.myapplication.bean.ApiConfig;
 import com.cy8.android.myapplication.comon.utils.KsstoreSp;
+import com.cy8.android.myapplication.fightGroup.FGMyBalanceActivity;
 import com.cy8.android.myapplication.fightGroup.data.FGGoodsBean;
 import com.cy8.android.myapplication.mall.data.Sku;
 import com.google.gson.Gson;
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -192,6 +194,33 @@ public class AuctionShoppingTest {
         TestSupport.waitFor("refused", () -> "余额不足".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(orders + 1, myOrders().size());
         setWallet("cny", before);
+    }
+
+    /** 详情页底栏可点, 立即购买两单用余额付 (付款方式里没有糖果); 余额的收支明细列出 */
+    @Test
+    public void buyFromDetailListedInBalanceRecords() {
+        AuctionGoodsDetailActivity d = Robolectric.buildActivity(AuctionGoodsDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AuctionGoodsDetailActivity.class).putExtra("id", 4)).setup().get();
+        TestSupport.waitFor("detail", () -> "保湿面霜".contentEquals(((TextView) d.findViewById(R.id.tv_name)).getText()));
+        assertTrue(d.findViewById(R.id.tv_add_car).getWidth() > 0 && d.findViewById(R.id.tv_buy).getWidth() > 0);
+        double before = wallet("cny");
+        for (int i = 0; i < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            d.findViewById(R.id.tv_buy).performClick();
+            if (i == 0) tap("50g");
+            tap("立即购买");
+            AuctionSurePayActivity a = Robolectric.buildActivity(AuctionSurePayActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
+            TestSupport.waitFor("address and freight", () -> ((TextView) a.findViewById(R.id.tv_freight)).getText().length() > 0);
+            a.findViewById(R.id.iv_check).performClick();
+            a.findViewById(R.id.tv_confirm).performClick();
+            assertEquals(View.GONE, dialog().findViewById(R.id.view_candy).getVisibility());
+            payFromWallet();
+            TestSupport.waitFor("paid", a::isFinishing);
+        }
+        assertEquals(before - 190, wallet("cny"), 0.001);
+        FGMyBalanceActivity b = Robolectric.buildActivity(FGMyBalanceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FGMyBalanceActivity.class).putExtra("type", 1)).setup().get();
+        TestSupport.waitFor("records", () -> findText(b.findViewById(R.id.base_list), "幸运拍购物") != null);
     }
 
     /** 库存为零的拍品不能购买 */

@@ -1,6 +1,7 @@
 package com.cy8.android.myapplication.luckyAuction;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import backend.Db;
 
 import static com.cy8.android.myapplication.luckyAuction.AuctionShoppingTest.click;
@@ -38,6 +41,7 @@ import static com.cy8.android.myapplication.luckyAuction.AuctionShoppingTest.set
 import static com.cy8.android.myapplication.luckyAuction.AuctionShoppingTest.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** 幸运拍钱包: 积分兑换、开通会员、提现(验证码与整倍数)、余额划转、排行榜、优惠券转账审核. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,26 +59,31 @@ public class AuctionWalletTest {
         return new Intent(RuntimeEnvironment.getApplication(), c);
     }
 
-    /** 积分商品列表, 兑换一件: 下积分订单并扣积分 */
+    /** 积分商品列表, 微信兑换一件(未支付): 积分不动; 0 元的一件当即付清, 这时扣积分 */
     @Test
     public void exchangeScoreGoods() {
         AuctionScoreActivity list = Robolectric.buildActivity(AuctionScoreActivity.class).setup().get();
         TestSupport.waitFor("score goods", () -> findText(list.findViewById(R.id.base_list), "积分兑换·保温杯") != null);
+        double inte = wallet("inte");
+        exchange(101);
+        assertEquals(inte, wallet("inte"), 0.001);
+        exchange(102);
+        assertEquals(inte - 100, wallet("inte"), 0.001);
+    }
 
+    private void exchange(int goodsId) {
         GoodOrderBean order = new GoodOrderBean();
         synchronized (TestSupport.db()) {
-            GoodsDetailBean g = new Gson().fromJson(TestSupport.db().find("goods", 101), GoodsDetailBean.class);
+            GoodsDetailBean g = new Gson().fromJson(TestSupport.db().find("goods", goodsId), GoodsDetailBean.class);
             order.setGoodsDetailBean(g);
             order.setSelectSku(g.getSkus().get(0));
         }
         order.setAmount(1);
-        double inte = wallet("inte");
         int before = orders();
         ScorePaySureActivity pay = Robolectric.buildActivity(ScorePaySureActivity.class, intent(ScorePaySureActivity.class).putExtra("order", order)).setup().get();
         TestSupport.waitFor("address", () -> pay.findViewById(R.id.tv_buy).isEnabled());
         pay.findViewById(R.id.tv_buy).performClick();
         TestSupport.waitFor("ordered", () -> orders() == before + 1);
-        assertEquals(inte - 200, wallet("inte"), 0.001);
     }
 
     private int orders() {
@@ -152,7 +161,7 @@ public class AuctionWalletTest {
         assertEquals(500, wallet("luck_cny"), 0.001);
     }
 
-    /** 幸运拍余额划转到幸运购余额 */
+    /** 幸运拍余额划转到幸运购余额: 低于最小划转金额被拒; 划转后余额的收支明细列出 */
     @Test
     public void transferToGroupBalance() {
         setWallet("luck_cny", 300);
@@ -161,11 +170,18 @@ public class AuctionWalletTest {
         cfg.transferUserMin = 1;
         BalanceTransferActivity a = Robolectric.buildActivity(BalanceTransferActivity.class, intent(BalanceTransferActivity.class)
                 .putExtra("type", 1).putExtra("balance", "300.00").putExtra("configData", cfg)).setup().get();
+        ((EditText) a.findViewById(R.id.et_num)).setText("0.5");
+        a.findViewById(R.id.btn).performClick();
+        TestSupport.waitFor("refused", () -> "最小划转金额1.00".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(300, wallet("luck_cny"), 0.001);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ((EditText) a.findViewById(R.id.et_num)).setText("50");
         a.findViewById(R.id.btn).performClick();
         TestSupport.waitFor("moved", () -> wallet("luck_cny") == 250);
         assertEquals(cny + 50, wallet("cny"), 0.001);
         TestSupport.waitFor("shown", () -> ((TextView) a.findViewById(R.id.tv_available)).getText().toString().contains("250.00"));
+        AuctionBalanceActivity b = Robolectric.buildActivity(AuctionBalanceActivity.class, intent(AuctionBalanceActivity.class).putExtra("type", 1)).setup().get();
+        TestSupport.waitFor("records", () -> findText(b.findViewById(R.id.base_list), "划转至幸运购") != null);
     }
 
     /** 排行榜按今天拍中的单数排名 */

@@ -46,7 +46,7 @@ public class LuckyBoxTest {
         }
     }
 
-    /** 盲盒列表 → 详情 → 一发入魂: 选支付宝并确认, 服务器记下待支付的盲盒订单 */
+    /** 盲盒列表 → 详情 → 一发入魂: 付款方式里没有银行卡转账; 选支付宝并确认, 服务器记下待支付的盲盒订单 */
     @Test
     public void browseAndBuyBox() {
         LuckyBoxMainActivity main = Robolectric.buildActivity(LuckyBoxMainActivity.class).setup().get();
@@ -60,6 +60,7 @@ public class LuckyBoxTest {
         TestSupport.waitFor("detail", () -> buy.getText().toString().contains("19.90"));
         buy.performClick();
         Dialog pay = dialogWith(R.id.view_ali);
+        assertEquals(View.GONE, pay.findViewById(R.id.view_bank).getVisibility());
         pay.findViewById(R.id.view_ali).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         pay.findViewById(R.id.tv_pay).performClick();

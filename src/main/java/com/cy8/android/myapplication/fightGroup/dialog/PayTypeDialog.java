@@ -13,11 +13,15 @@ import com.cy8.android.myapplication.comon.utils.KsstoreSp;
 import com.cy8.android.myapplication.fightGroup.data.MyFightGroupData;
 import com.hjq.toast.ToastUtils;
 
+import java.util.Arrays;
+import java.util.List;
+
 import butterknife.BindView;
 
 /**
  * 选择支付方式: 1 微信 2 支付宝 3 银行卡转账 4 余额 6 糖果 7 云闪付。
  * 开关按配置 spell_group 显示; 传入资产(payType 不为 2)时另显示余额与糖果及其余额, 银行卡转账只在不传资产时显示。
+ * setPayTypes 给出调用方处理的方式时, 只显示其中的。
  */
 public class PayTypeDialog extends BaseDialog {
     @BindView(R.id.view_balance)
@@ -52,6 +56,7 @@ public class PayTypeDialog extends BaseDialog {
     private final MyFightGroupData data;
     private OnClick onClick;
     private int payType;
+    private List<Integer> payTypes;
 
     public interface OnClick {
         void onConfirm(int type);
@@ -64,6 +69,10 @@ public class PayTypeDialog extends BaseDialog {
 
     public void setOnClick(OnClick onClick) {
         this.onClick = onClick;
+    }
+
+    public void setPayTypes(Integer... payTypes) {
+        this.payTypes = Arrays.asList(payTypes);
     }
 
     @Override
@@ -92,6 +101,9 @@ public class PayTypeDialog extends BaseDialog {
         }
         View[] views = {viewBalance, viewCandy, viewWechat, viewAli, viewBank, viewFlash};
         int[] types = {4, 6, 1, 2, 3, 7};
+        for (int i = 0; i < views.length; i++) {
+            if (payTypes != null && !payTypes.contains(types[i])) show(views[i], false);
+        }
         for (int i = 0; i < views.length; i++) {
             if (views[i].getVisibility() == View.VISIBLE) {
                 select(types[i]);

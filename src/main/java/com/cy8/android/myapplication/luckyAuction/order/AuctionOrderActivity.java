@@ -148,6 +148,7 @@ public class AuctionOrderActivity extends BaseActivity implements PayResultListe
         }
         fightGroupData.payType = 1;
         PayTypeDialog payTypeDialog = new PayTypeDialog(mActivity, fightGroupData);
+        payTypeDialog.setPayTypes(4, 1, 2, 7);
         payTypeDialog.setOnClick(payType -> {
             CommonTipDialog tipDialog = new CommonTipDialog(mActivity);
             tipDialog.setOnClick(() -> {

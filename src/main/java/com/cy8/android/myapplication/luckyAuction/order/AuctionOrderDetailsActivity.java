@@ -309,6 +309,7 @@ public class AuctionOrderDetailsActivity extends BaseActivity implements PayResu
         fightGroupData.payType = 1;
 
         PayTypeDialog dialog = new PayTypeDialog(mActivity, fightGroupData);
+        dialog.setPayTypes(4, 1, 2, 7);
         dialog.setOnClick(selectPayType -> {
             CommonTipDialog tipDialog = new CommonTipDialog(mActivity);
             tipDialog.setOnClick(() -> {
