@@ -9,9 +9,12 @@ import java.util.function.BiFunction;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import fi.iki.elonen.NanoHTTPD;
+
 /**
  * Backend stand-in, app shell: stands in for the app's backend (which can't be had) for the
- * calls of the main screen: config and its texts, the newest version, ads, online mark, the
+ * calls of the main screen: config (its service_url, unless set: the customer-service page "kefu"
+ * served here) and its texts, the newest version, ads, online mark, the
  * anchor's live check and close, share codes (口令), the store task count and the IM signature;
  * and the app's websocket (/wss), which takes the login frame and the empty heartbeats and
  * pushes {"type":"config"}, {"type":"version"} and {"type":"luck_blind_box",...} when that state
@@ -54,7 +57,14 @@ public class AppApi {
             } catch (RuntimeException ignored) {
             }
         });
-        s.register("GET", "config", r -> r.db.obj("config"));
+        s.register("GET", "config", r -> {
+            JsonObject c = r.db.obj("config").deepCopy();
+            if (!c.has("service_url")) c.addProperty("service_url", r.db.baseUrl + "kefu");
+            return c;
+        });
+        s.register("GET", "kefu", r -> NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.OK, "text/html; charset=utf-8",
+                "<html><head><meta charset=\"utf-8\"><title>在线客服</title></head><body><h3>" + Db.s(r.db.obj("config_txt"), "app_name")
+                        + "在线客服</h3><p>客服电话：" + Db.s(r.db.obj("mall").getAsJsonObject("return_address"), "tel") + "</p></body></html>"));
         s.register("GET", "config/txt", r -> r.db.obj("config_txt"));
         s.register("GET", "app/version", r -> newestVersion(r.db, r.str("platform", "android")));
         s.register("GET", "ads", r -> {

@@ -110,7 +110,8 @@ public class AuctionApi {
         s.register("POST", "luck_auction/cart/update", r -> {
             int uid = r.uid();
             JsonObject c = cartRow(r.db, uid, r.num("goods_id", 0), r.num("sku_id", 0));
-            if (c == null) throw Req.fail("购物车中没有该商品");
+            // the cart screen's quantity watchers stay on recycled rows, so a line deleted there still sends its update: nothing to update
+            if (c == null) return null;
             if (r.has("num")) {
                 int num = r.num("num", 1);
                 if (num < 1) throw Req.fail("数量不能为0");

@@ -104,7 +104,8 @@ public class LiveApi {
         });
         s.register("POST", "live/pause", r -> {
             JsonObject l = r.db.findBy("lives", "user_id", String.valueOf(r.uid()));
-            if (l == null || Db.i(l, "status") != LIVE) throw Req.fail("没有进行中的直播");
+            // the anchor's screen asks for a pause whenever it stops, also after the live has ended: nothing to pause
+            if (l == null || Db.i(l, "status") != LIVE) return null;
             stopClock(l);
             l.addProperty("status", PAUSED);
             rest(r.server, l, 10002, AppApi.obj("desc", "主播暂时离开"));

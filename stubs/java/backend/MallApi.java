@@ -18,8 +18,8 @@ import java.util.List;
  * user_id, spu_id, sku_id): ordering takes stock and, paid from the wallet, money (user's
  * wallets.cny; 0豆 deduction from wallets.ld; Fil goods from wallets.glc); WeChat Pay and Alipay
  * are billing services that can't be had, so such an order gets its payment parameters and
- * stays unpaid. The seed's "mall" object holds the GLC rate (yuan per GLC), the bank account of
- * transfers and the address that returned goods go to. Shipping, and the seller's answer to a refund, are the platform's own work: the
+ * stays unpaid. Fil goods cost their price ÷ the glc wallet config's toglc (yuan per GLC). The
+ * seed's "mall" object holds the bank account of transfers and the address that returned goods go to. Shipping, and the seller's answer to a refund, are the platform's own work: the
  * app has no screen for them, so an order or refund stays in its state until the Db is changed.
  */
 public class MallApi {
@@ -107,8 +107,7 @@ public class MallApi {
             int num = r.num("num", 1);
             String pay = r.need("pay_type", "请选择支付方式");
             double cash = money(Db.s(gs[1], "sellingPrice")) * num;
-            JsonObject mall = r.db.obj("mall");
-            double glc = round(cash / (mall.has("glc_rate") ? mall.get("glc_rate").getAsDouble() : 1));
+            double glc = round(cash / PersonApi.config(r.db, "glc").get("toglc").getAsDouble());
             if (pay.equals("glc") && balance(r.user(), "glc") < glc) throw Req.fail("GLC余额不足");
             takeStock(gs[1], num);
             JsonObject o = newOrder(r, gs[0], gs[1], num, 4, cash, null, pay);
@@ -117,8 +116,10 @@ public class MallApi {
                 o.addProperty("coinpay", String.valueOf(glc));
                 paid(o);
             }
-            return AppApi.obj("order_id", Db.i(o, "id"), "user_id", r.uid(), "order_no", Db.s(o, "order_no"), "order_price", Db.s(o, "pay_price"),
+            JsonObject brank = AppApi.obj("order_id", Db.i(o, "id"), "user_id", r.uid(), "order_no", Db.s(o, "order_no"), "order_price", Db.s(o, "pay_price"),
                     "order_status", Db.i(o, "status") == 0 ? 0 : 2, "created_at", Db.s(o, "created_at"), "status", 0, "bank_info", r.db.obj("mall").get("bank_account"));
+            o.add("order_brank", brank);
+            return brank;
         });
         s.register("GET", "power/order/{id}", r -> view(order(r)));
         s.register("POST", "power/order/voucher", r -> {

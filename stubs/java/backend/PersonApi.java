@@ -17,7 +17,8 @@ import java.util.List;
  * currency's switches, fees, limits and exchange rates (to{x}, to{x}Fee, to{x}Switch). Exchange,
  * transfer, withdrawal and recharge take an SMS code of their scene (sms/code of UserApi).
  * Withdrawals wait for review (table withdrawals); recharge makes an unpaid order
- * (recharge_orders) paid through WeChat Pay or Alipay like the mall's orders.
+ * (recharge_orders) paid through WeChat Pay or Alipay like the mall's orders. A currency's trade
+ * balance (GET wallet) is wallets.trade_{currency}.
  */
 public class PersonApi {
     static final List<String> WALLETS = Arrays.asList("glc", "bl", "cc", "tg", "ld");
@@ -136,7 +137,10 @@ public class PersonApi {
             }
             return out;
         });
-        s.register("GET", "wallet", r -> AppApi.obj("balance", fmt(balance(r.user(), r.need("currency", "缺少币种"))), "trade_balance", fmt(0)));
+        s.register("GET", "wallet", r -> {
+            String c = r.need("currency", "缺少币种");
+            return AppApi.obj("balance", fmt(balance(r.user(), c)), "trade_balance", fmt(balance(r.user(), "trade_" + c)));
+        });
         s.register("GET", "wallet/config", r -> {
             JsonObject u = r.user();
             String c = r.need("currency", "缺少币种");

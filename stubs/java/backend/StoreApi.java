@@ -299,8 +299,9 @@ public class StoreApi {
             JsonObject u = r.user(), l = unlockable(r);
             double price = Db.i(l, "price") - deduction(r.db, u, l), tg, glc = 0;
             if (r.str("pay_type", "tg").equals("mix")) {
-                tg = Math.min(Math.max(r.dbl("num", 0), 0), price);
-                glc = price - tg;
+                // the mix screen splits the level's whole price: candies as sent (at most the price), GLC the rest
+                tg = Math.min(Math.max(r.dbl("num", 0), 0), Db.i(l, "price"));
+                glc = Db.i(l, "price") - tg;
                 if (Db.i(l, "pay_types") != 2) throw Req.fail("该店铺不支持组合支付");
             } else tg = price;
             if (MallApi.balance(u, "tg") < tg) throw Req.fail("糖果余额不足");

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import com.cy8.android.myapplication.home.search.SearchPersonFragment;
 import com.cy8.android.myapplication.home.search.SearchVideoFragment;
 import com.cy8.android.myapplication.login.LoginWithRegisterActivity;
 import com.cy8.android.myapplication.person.KefuActivity;
+import com.cy8.android.myapplication.person.PersonTests;
 import com.google.gson.Gson;
 import com.qiniu.shortvideo.app.activity.ChooseMusicActivity;
 import com.qiniu.shortvideo.app.activity.VideoRecordActivity;
@@ -34,6 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.Db;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -148,11 +153,16 @@ public class HomeScreensTest {
 
     /** 设置: 取文案配置, 客服进在线客服页, 退出登录回到登录页 */
     @Test
-    public void settings() {
+    public void settings() throws Exception {
+        PersonTests.config();
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         TestSupport.waitFor("config texts", () -> KsstoreSp.getConfigTxt() != null);
         setting.findViewById(R.id.tv_server).performClick();
-        assertEquals(KefuActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+        KefuActivity kefu = PersonTests.next(setting, KefuActivity.class);
+        String page = shadowOf((WebView) kefu.findViewById(R.id.webview)).getLastLoadedUrl();
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(page).build()).execute()) {
+            assertTrue(r.body().string().contains("天空城在线客服"));
+        }
         setting.findViewById(R.id.tv_log_out).performClick();
         assertFalse(DefalutSp.getIsLogin());
         assertEquals(LoginWithRegisterActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());

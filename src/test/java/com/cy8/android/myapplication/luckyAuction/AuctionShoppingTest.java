@@ -16,6 +16,7 @@ import com.cy8.android.myapplication.fightGroup.data.FGGoodsBean;
 import com.cy8.android.myapplication.mall.data.Sku;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -157,6 +159,30 @@ public class AuctionShoppingTest {
         assertEquals("309.00", o.get("pay_amount").getAsString());
         synchronized (TestSupport.db()) {
             assertTrue(TestSupport.db().where("auction_carts", c -> Db.i(c, "user_id") == 1).isEmpty());
+        }
+    }
+
+    /** 购物车勾选一件删除: 删掉的那行的数量提交不再报错, 留下的那件不变 */
+    @Test
+    public void deleteFromCart() {
+        JsonObject kept;
+        synchronized (TestSupport.db()) {
+            kept = TestSupport.db().insert("auction_carts", JsonParser.parseString("{\"user_id\":1,\"goods_id\":2,\"sku_id\":201,\"num\":1}").getAsJsonObject());
+            TestSupport.db().insert("auction_carts", JsonParser.parseString("{\"user_id\":1,\"goods_id\":1,\"sku_id\":101,\"num\":2}").getAsJsonObject());
+        }
+        AuctionShopCarActivity cart = Robolectric.buildActivity(AuctionShopCarActivity.class).setup().get();
+        View list = cart.findViewById(R.id.base_list);
+        TestSupport.waitFor("cart rows", () -> findText(list, "降噪耳机") != null && findText(list, "智能手机 128G") != null);
+        list.findViewById(R.id.iv_check).performClick();
+        cart.findViewById(R.id.tv_delete).performClick();
+        tap("确定");
+        TestSupport.waitFor("deleted", () -> findText(list, "智能手机 128G") == null && findText(list, "降噪耳机") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        TestSupport.waitFor("quantity sent", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("删除商品成功", ShadowToast.getTextOfLatestToast());
+        synchronized (TestSupport.db()) {
+            assertEquals(1, Db.i(kept, "num"));
+            assertEquals(1, TestSupport.db().where("auction_carts", c -> Db.i(c, "user_id") == 1).size());
         }
     }
 

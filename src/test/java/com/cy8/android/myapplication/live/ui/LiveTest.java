@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +53,7 @@ import okhttp3.Response;
 
 import static com.cy8.android.myapplication.mall.MallViews.findText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -176,7 +178,8 @@ public class LiveTest {
         LiveRoomCheckBean check = GSON.fromJson(call(1, "GET", "live/check", null).get("data"), LiveRoomCheckBean.class);
         useAs(1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        LiveActivity anchor = Robolectric.buildActivity(LiveActivity.class, new Intent().putExtra("restart", check)).setup().get();
+        ActivityController<LiveActivity> screen = Robolectric.buildActivity(LiveActivity.class, new Intent().putExtra("restart", check)).setup();
+        LiveActivity anchor = screen.get();
         assertEquals("上一场", ((EditText) anchor.findViewById(R.id.et_title)).getText().toString());
         assertEquals("生活", text(anchor, R.id.tv_select_type).getText().toString());
 
@@ -195,6 +198,10 @@ public class LiveTest {
         dialog().findViewById(R.id.tv_continue).performClick();
         TestSupport.waitFor("closed", () -> anchor.isFinishing());
         assertEquals(-1, Db.i(live(1), "status"));
+        screen.pause().stop();
+        long settled = System.currentTimeMillis() + 1000;
+        TestSupport.waitFor("the stop's pause answered", () -> System.currentTimeMillis() > settled);
+        assertNotEquals("没有进行中的直播", ShadowToast.getTextOfLatestToast());
         Intent summary = shadowOf(anchor).getNextStartedActivity();
         assertEquals(LiveCloseActivity.class.getName(), summary.getComponent().getClassName());
         LiveCloseActivity end = Robolectric.buildActivity(LiveCloseActivity.class, summary).setup().get();

@@ -9,6 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cy8.android.myapplication.MyApplication;
 import com.cy8.android.myapplication.R;
 import com.cy8.android.myapplication.TestSupport;
+import com.cy8.android.myapplication.mall.FilOrderDetailActivity;
+import com.cy8.android.myapplication.mall.FilOrderSureActivity;
+import com.cy8.android.myapplication.mall.FilUploadActivity;
+import com.cy8.android.myapplication.mall.data.GoodOrderBean;
+import com.cy8.android.myapplication.mall.data.GoodsDetailBean;
+import com.cy8.android.myapplication.person.PersonTests;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -31,6 +38,32 @@ public class OrderTest {
     @Before
     public void setUp() {
         TestSupport.loginAs(1);
+    }
+
+    /** Fil 商品: GLC 按汇率折算显示; 改银行卡下单去传凭证, 待付款列表里打开订单看到收款账户 */
+    @Test
+    public void filOrderByBankTransfer() {
+        GoodOrderBean bean = new GoodOrderBean();
+        synchronized (TestSupport.db()) {
+            bean.setGoodsDetailBean(new Gson().fromJson(TestSupport.db().find("goods", 3), GoodsDetailBean.class));
+        }
+        bean.setSelectSku(bean.getGoodsDetailBean().getSkus().get(0));
+        bean.setAmount(1);
+        FilOrderSureActivity sure = Robolectric.buildActivity(FilOrderSureActivity.class, new Intent().putExtra("order", bean).putExtra("goodsId", 3)).setup().get();
+        TextView pay = sure.findViewById(R.id.tv_actual_amount);
+        TestSupport.waitFor("GLC at the rate", () -> "≈19.9 GLC".contentEquals(pay.getText()));
+        sure.findViewById(R.id.view_bank).performClick();
+        sure.findViewById(R.id.tv_buy).performClick();
+        TestSupport.waitFor("voucher screen", () -> shadowOf(sure).peekNextStartedActivity() != null);
+        assertEquals(FilUploadActivity.class.getName(), shadowOf(sure).getNextStartedActivity().getComponent().getClassName());
+
+        OrderActivity orders = Robolectric.buildActivity(OrderActivity.class, new Intent().putExtra("position", 1)).setup().get();
+        TestSupport.waitFor("unpaid Fil order listed", () -> findText(orders.getWindow().getDecorView(), "蓝牙耳机") != null);
+        PersonTests.tapRow(orders.getWindow().getDecorView(), "蓝牙耳机");
+        Intent intent = shadowOf(orders).getNextStartedActivity();
+        assertEquals(FilOrderDetailActivity.class.getName(), intent.getComponent().getClassName());
+        FilOrderDetailActivity detail = Robolectric.buildActivity(FilOrderDetailActivity.class, intent).setup().get();
+        TestSupport.waitFor("bank account", () -> "6222000000000000000".contentEquals(((TextView) detail.findViewById(R.id.tv_account_num)).getText()));
     }
 
     /** 待收货列表里打开订单, 看物流, 确认收货后订单完成 */

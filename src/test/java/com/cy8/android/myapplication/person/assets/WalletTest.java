@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cy8.android.myapplication.R;
 import com.cy8.android.myapplication.TestSupport;
+import com.cy8.android.myapplication.mall.settlement.storeupgrade.StoreUpgradeActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -52,6 +53,18 @@ public class WalletTest {
         TestSupport.waitFor("balance and config", () -> ((TextView) a.findViewById(R.id.tv_count)).getText().toString().equals(String.format("%.4f", wallet(1, currency)))
                 && a.findViewById(R.id.tv_chongbi).getVisibility() == View.VISIBLE);
         return a;
+    }
+
+    /** 店铺升级页的糖果 -> 糖果资产: 余额连同交易中的糖果一起显示 */
+    @Test
+    public void candyCountsTradeBalance() {
+        StoreUpgradeActivity store = Robolectric.buildActivity(StoreUpgradeActivity.class).setup().get();
+        TestSupport.waitFor("store info", () -> ((TextView) store.findViewById(R.id.tv_candy)).getText().length() > 0);
+        store.findViewById(R.id.view_bg_2).performClick();
+        AssetsActivity a = next(store, AssetsActivity.class);
+        String shown = String.format("%.4f", wallet(1, "tg") + wallet(1, "trade_tg"));
+        TestSupport.waitFor("candies", () -> ((TextView) a.findViewById(R.id.tv_count)).getText().toString().equals(shown));
+        assertTrue(wallet(1, "trade_tg") > 0);
     }
 
     /** 提出 GLC: 验证码、地址、数量; 扣除余额, 等待审核, 流水里有这笔 */

@@ -65,26 +65,30 @@ public class StoreUpgradeTest {
         }
     }
 
-    /** 组合支付开通微小店: 部分糖果, 其余 GLC; 消息里看到开通通知 */
+    /** 组合支付从微小店升级到微店: 页面按整价分出糖果和 GLC, 照此扣; 消息里看到开通通知 */
     @Test
     public void buyLevelWithCandiesAndGlc() {
+        Map<String, Object> unlock = new HashMap<>();
+        unlock.put("level", 2);
+        unlock.put("pay_type", "tg");
+        assertEquals(200, api.store_unlock_tg(unlock).blockingFirst().code);
         StoreMainData main = api.store_info().blockingFirst().data;
-        StoreLevelData level = api.store_level().blockingFirst().data.get(1);
+        StoreLevelData level = api.store_level().blockingFirst().data.get(2);
         double tg = wallet("tg"), glc = wallet("glc");
         StoreUpgradeMixActivity mix = Robolectric.buildActivity(StoreUpgradeMixActivity.class, new Intent()
                 .putExtra("StoreMainData", main).putExtra("StoreLevelData", level)).setup().get();
         TextView glcShare = mix.findViewById(R.id.tv_glc);
-        assertEquals("100", glcShare.getText().toString());
-        ((EditText) mix.findViewById(R.id.et_amount)).setText("60");
-        assertEquals("40.00", glcShare.getText().toString());
+        assertEquals("300", glcShare.getText().toString());
+        ((EditText) mix.findViewById(R.id.et_amount)).setText("160");
+        assertEquals("140.00", glcShare.getText().toString());
         mix.findViewById(R.id.tv_pay).performClick();
-        TestSupport.waitFor("unlocked", mix::isFinishing);
-        assertEquals(2, Db.i(store(), "level"));
-        assertEquals(tg - 60, wallet("tg"), 0.001);
-        assertEquals(glc - 40, wallet("glc"), 0.001);
+        TestSupport.waitFor("upgraded", mix::isFinishing);
+        assertEquals(3, Db.i(store(), "level"));
+        assertEquals(tg - 160, wallet("tg"), 0.001);
+        assertEquals(glc - 140, wallet("glc"), 0.001);
 
         StoreUpgradeNoticeActivity notices = Robolectric.buildActivity(StoreUpgradeNoticeActivity.class).setup().get();
-        TestSupport.waitFor("notice", () -> findText(notices.findViewById(R.id.base_list), "恭喜您开通微小店，明天起完成任务即可获得收益") != null);
+        TestSupport.waitFor("notice", () -> findText(notices.findViewById(R.id.base_list), "恭喜您开通微店，明天起完成任务即可获得收益") != null);
     }
 
     /** 看广告任务: 开通当天不能做; 第二天做满3次得2糖果, 收益明细里按天看到 */
