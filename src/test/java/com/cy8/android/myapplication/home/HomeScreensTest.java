@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import com.cy8.android.myapplication.mall.GoodsDetailActivity;
 import com.cy8.android.myapplication.mall.settlement.ScanActivity;
 import com.cy8.android.myapplication.mall.settlement.WindowStoreActivity;
 import com.cy8.android.myapplication.person.KefuActivity;
+import com.cy8.android.myapplication.person.PersonTests;
 import com.google.gson.Gson;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -45,6 +47,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Db;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -188,11 +193,16 @@ public class HomeScreensTest {
 
     /** 设置: 取文案配置, 客服进在线客服页, 退出登录回到登录页 */
     @Test
-    public void settings() {
+    public void settings() throws Exception {
+        PersonTests.config();
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         TestSupport.waitFor("config texts", () -> KsstoreSp.getConfigTxt() != null);
         setting.findViewById(R.id.tv_server).performClick();
-        assertEquals(KefuActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+        KefuActivity kefu = PersonTests.next(setting, KefuActivity.class);
+        String page = shadowOf((WebView) kefu.findViewById(R.id.webview)).getLastLoadedUrl();
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(page).build()).execute()) {
+            assertTrue(r.body().string().contains("天空城在线客服"));
+        }
         setting.findViewById(R.id.tv_log_out).performClick();
         assertFalse(DefalutSp.getIsLogin());
         assertEquals(LoginWithRegisterActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
