@@ -94,6 +94,15 @@ public class WalletTest {
         TestSupport.waitFor("stream row", () -> findText(streams, "-10.00 GLC") != null);
     }
 
+    /** 充值 GLC: 充值页显示服务器给这个用户的充值地址 */
+    @Test
+    public void rechargeGlcShowsAddress() {
+        AssetsActivity assets = assets("glc");
+        assets.findViewById(R.id.tv_chongbi).performClick();
+        RechargeActivity r = next(assets, RechargeActivity.class);
+        assertTrue(((TextView) r.findViewById(R.id.tv_address)).getText().toString().matches("0x[0-9a-f]{40}"));
+    }
+
     /** 充值 BD: 下单后交给微信支付; 这里没有微信, 订单未付, 余额不变 */
     @Test
     public void rechargeStaysUnpaid() {
