@@ -25,11 +25,18 @@ public class AppApi {
     public static final Map<Integer, BiFunction<Db, Integer, JsonObject>> SHARE_TARGETS = new HashMap<>();
 
     static {
-        SHARE_TARGETS.put(1, (db, id) -> withUser(db, copy(db.find("videos", id))));
+        SHARE_TARGETS.put(1, (db, id) -> keyed(db, withUser(db, copy(db.find("videos", id))), "cover"));
         SHARE_TARGETS.put(2, (db, id) -> copy(db.find("goods", id)));
         SHARE_TARGETS.put(3, (db, id) -> {
-            JsonObject u = db.find("users", id);
-            return u == null ? null : obj("user_id", id, "name", Db.s(u, "name"), "avatar", Db.s(u, "avatar"));
+            JsonObject m = db.find("shops", id);
+            return m == null ? null : obj("id", id, "user_id", Db.i(m, "user_id"), "name", Db.s(m, "name"), "avatar", key(db, Db.s(m, "logo")));
+        });
+        SHARE_TARGETS.put(4, (db, id) -> {
+            JsonObject g = db.find("seckill_goods", id);
+            if (g == null) return null;
+            JsonObject d = obj("id", id, "tb_id", id, "sku_id", Db.i(g, "sku_id"), "price", Db.s(g, "price"));
+            d.add("spus", db.find("goods", Db.i(g, "spu_id")).deepCopy());
+            return d;
         });
         SHARE_TARGETS.put(5, (db, id) -> {
             JsonObject g = db.find("goods", id);
@@ -39,7 +46,8 @@ public class AppApi {
             d.add("spu", g.deepCopy());
             return d;
         });
-        SHARE_TARGETS.put(6, (db, id) -> withUser(db, copy(db.findBy("lives", "user_id", String.valueOf(id)))));
+        SHARE_TARGETS.put(6, (db, id) -> keyed(db, withUser(db, copy(db.findBy("lives", "user_id", String.valueOf(id)))), "cover"));
+        SHARE_TARGETS.put(8, (db, id) -> copy(db.find("auction_goods", id)));
     }
 
     static void register(BackendServer s) {
@@ -157,6 +165,17 @@ public class AppApi {
         if (o == null) return null;
         JsonObject u = db.find("users", Db.i(o, "user_id"));
         if (u != null) o.add("user", UserApi.profile(u));
+        return o;
+    }
+
+    /** A served file's key: where the app puts the file host (cdn_domain + "/") in front of a value, the value is the key. */
+    static String key(Db db, String url) {
+        String host = Db.s(db.obj("config"), "cdn_domain") + "/";
+        return url != null && url.startsWith(host) ? url.substring(host.length()) : url;
+    }
+
+    static JsonObject keyed(Db db, JsonObject o, String k) {
+        if (o != null) o.addProperty(k, key(db, Db.s(o, k)));
         return o;
     }
 

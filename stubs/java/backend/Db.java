@@ -10,24 +10,28 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Backend stand-in (for the app's backend, which can't be had; see BackendServer): its state, in
  * memory. The seed file's arrays become tables of JSON rows (users, goods, categories, zones,
  * ads, versions, ...; a table that the seed lacks starts empty), its objects stay objects
  * (config, config_txt); "{cdn}" at the start of a seed string stands for the address of the
- * served files. Rows carry the field names of the app's beans, so a row or a copy of it is an
- * answer as it stands. Also the log-in tokens, the verification codes and the folder of uploaded
- * files.
+ * served files, "{day-N}" for the date N days before the server started. Rows carry the field
+ * names of the app's beans, so a row or a copy of it is an answer as it stands. Also the log-in
+ * tokens, the verification codes and the folder of uploaded files.
  */
 public class Db {
     /** The request header that carries the log-in token (RetrofitClient sends it). */
     public static final String TOKEN_HEADER = "token";
+    static final Pattern DAY = Pattern.compile("\\{day([+-]\\d+)}");
 
     public final Map<String, List<JsonObject>> tables = new HashMap<>();
     public final Map<String, JsonObject> objects = new HashMap<>();
@@ -60,6 +64,8 @@ public class Db {
 
     private JsonElement cdn(JsonElement e) {
         if (e.isJsonPrimitive() && e.getAsString().startsWith("{cdn}")) return new JsonPrimitive(baseUrl + "files" + e.getAsString().substring(5));
+        Matcher d = e.isJsonPrimitive() ? DAY.matcher(e.getAsString()) : null;
+        if (d != null && d.lookingAt()) return new JsonPrimitive(LocalDate.now().plusDays(Integer.parseInt(d.group(1))) + e.getAsString().substring(d.end()));
         if (e.isJsonObject()) for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) m.setValue(cdn(m.getValue()));
         if (e.isJsonArray()) for (int i = 0; i < e.getAsJsonArray().size(); i++) e.getAsJsonArray().set(i, cdn(e.getAsJsonArray().get(i)));
         return e;

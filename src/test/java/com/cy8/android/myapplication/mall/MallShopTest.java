@@ -18,6 +18,7 @@ import com.cy8.android.myapplication.mall.data.GoodOrderBean;
 import com.cy8.android.myapplication.mall.data.GoodsDetailBean;
 import com.cy8.android.myapplication.mall.data.Sku;
 import com.cy8.android.myapplication.mall.order.OrderDetailsActivity;
+import com.cy8.android.myapplication.mall.settlement.WindowStoreActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -88,6 +89,26 @@ public class MallShopTest {
         GoodOrderBean order = (GoodOrderBean) sure.getSerializableExtra("order");
         assertEquals(9, order.getSelectSku().getId());
         assertEquals(2, order.getAmount());
+    }
+
+    /** 小助手的店(Fil商品): 店铺里点开商品, 选规格后用 GLC 支付, 订单已付款 */
+    @Test
+    public void buyFilGoodsWithGlc() {
+        Activity store = Robolectric.buildActivity(WindowStoreActivity.class, new Intent().putExtra("userId", 1)).setup().get();
+        RecyclerView list = store.findViewById(R.id.base_list);
+        TestSupport.waitFor("Fil goods", () -> findText(list, "便携榨汁杯") != null);
+        View row = findText(list, "便携榨汁杯");
+        while (row.getParent() != list) row = (View) row.getParent();
+        row.performClick();
+        FilGoodsDetailActivity detail = Robolectric.buildActivity(FilGoodsDetailActivity.class, shadowOf(store).getNextStartedActivity()).setup().get();
+        TestSupport.waitFor("detail", () -> detail.findViewById(R.id.tv_buy).isEnabled());
+        detail.findViewById(R.id.tv_buy).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+        Activity sure = Robolectric.buildActivity(FilOrderSureActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        sure.findViewById(R.id.view_glc).performClick();
+        sure.findViewById(R.id.tv_buy).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_continue).performClick();
+        TestSupport.waitFor("paid with GLC", () -> TestSupport.db().where("orders", o -> Db.i(o, "type") == 4 && Db.i(o, "status") == 1).size() == 1);
     }
 
     private Activity orderSure(int skuId, int amount) {

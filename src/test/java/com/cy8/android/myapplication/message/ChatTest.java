@@ -2,10 +2,6 @@ package com.cy8.android.myapplication.message;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.base.core.net.BaseObserver;
-import com.base.core.net.RetrofitClient;
-import com.base.core.net.RxHelper;
-import com.cy8.android.myapplication.ApiStore;
 import com.cy8.android.myapplication.R;
 import com.cy8.android.myapplication.TestSupport;
 import com.cy8.android.myapplication.person.PersonTests;
@@ -19,9 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import backend.ImApi;
 
@@ -30,21 +24,10 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
-    /** 加好友(服务器导入), 从好友列表进聊天: 发文字; 好友回的图片和文字出现在聊天里 */
+    /** 好友列表(种子里的好友)进聊天: 发文字; 好友回的图片和文字出现在聊天里 */
     @Test
     public void chatWithFriend() {
         MessageTests.login(1);
-        Map<String, Object> map = new HashMap<>();
-        map.put("user_ids", new int[]{2, 1});
-        boolean[] imported = {false};
-        RetrofitClient.createApi(ApiStore.class).importIm(map).compose(RxHelper.handleResult()).subscribe(new BaseObserver<Object>(null) {
-            @Override
-            protected void onSuccess(Object o) {
-                imported[0] = true;
-            }
-        });
-        TestSupport.waitFor("friends", () -> imported[0]);
-
         FriendsListActivity friends = Robolectric.buildActivity(FriendsListActivity.class).setup().get();
         TestSupport.waitFor("friend listed", () -> PersonTests.findText(friends.findViewById(R.id.contact_layout), "小明") != null);
         PersonTests.tapRow(friends.findViewById(R.id.contact_layout), "小明");

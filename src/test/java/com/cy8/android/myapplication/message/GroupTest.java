@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.Db;
-import backend.ImApi;
 
 import static com.cy8.android.myapplication.person.PersonTests.findText;
 import static com.cy8.android.myapplication.person.PersonTests.next;
@@ -57,9 +56,6 @@ public class GroupTest {
     public void createGroupKickAndAdd() {
         MessageTests.login(1);
         String third = MessageTests.thirdUser();
-        synchronized (TestSupport.db()) {
-            ImApi.addFriends(TestSupport.db(), "u1", "u2");
-        }
         ContactListActivity create = Robolectric.buildActivity(ContactListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ContactListActivity.class).putExtra("type", -1)).setup().get();
         pick(create, "小明", third);

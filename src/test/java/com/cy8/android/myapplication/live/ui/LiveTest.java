@@ -272,10 +272,10 @@ public class LiveTest {
     /** 主播挑选带货商品; 观众在直播间看到商品, 点开去购买 */
     @Test
     public void goodsInTheRoom() {
-        call(1, "POST", "shop/goods/add/3", null);
+        call(1, "POST", "shop/goods/add/5", null);
         JsonObject sg;
         synchronized (TestSupport.db()) {
-            sg = TestSupport.db().where("shop_goods", x -> Db.i(x, "user_id") == 1 && Db.i(x, "spu_id") == 3).get(0);
+            sg = TestSupport.db().where("shop_goods", x -> Db.i(x, "user_id") == 1 && Db.i(x, "spu_id") == 5).get(0);
         }
         if (!sg.get("on_sale").getAsBoolean()) call(1, "POST", "shop/goods/" + Db.i(sg, "id") + "/up", null);
         startLive(1, "带货直播", 1);

@@ -74,7 +74,7 @@ public class ShopGoodsTest {
         Intent edit = shadowOf(onSale).getNextStartedActivity();
         EditGoodsActivity editor = Robolectric.buildActivity(EditGoodsActivity.class, edit).setup().get();
         EditText price = editor.findViewById(R.id.et_price), num = editor.findViewById(R.id.et_num);
-        TestSupport.waitFor("listing loaded", () -> "199.00".contentEquals(price.getText()) && num.getText().length() > 0);
+        TestSupport.waitFor("listing loaded", () -> "89.00".contentEquals(price.getText()) && num.getText().length() > 0);
         price.setText("150");
         num.setText("5");
         TestSupport.waitFor("sure enabled", () -> editor.findViewById(R.id.tv_sure).isEnabled());
@@ -107,13 +107,13 @@ public class ShopGoodsTest {
         JsonObject sg = shopGoods();
         int stock;
         synchronized (TestSupport.db()) {
-            stock = TestSupport.db().find("goods", 3).getAsJsonArray("skus").get(0).getAsJsonObject().get("stockQuantity").getAsInt();
+            stock = TestSupport.db().find("goods", 5).getAsJsonArray("skus").get(0).getAsJsonObject().get("stockQuantity").getAsInt();
         }
         EditGoodsActivity editor = Robolectric.buildActivity(EditGoodsActivity.class, new Intent()
                 .putExtra("goodsBean", new com.google.gson.Gson().fromJson(sg, com.cy8.android.myapplication.mall.data.ShopGoodsBean.class))
                 .putExtra("type", 0)).setup().get();
         EditText price = editor.findViewById(R.id.et_price), num = editor.findViewById(R.id.et_num);
-        TestSupport.waitFor("detail", () -> price.getHint() != null && price.getHint().toString().contains("199.00"));
+        TestSupport.waitFor("detail", () -> price.getHint() != null && price.getHint().toString().contains("89.00"));
         price.setText("180");
         num.setText(String.valueOf(stock + 1));
         TestSupport.waitFor("sure enabled", () -> editor.findViewById(R.id.tv_sure).isEnabled());

@@ -99,9 +99,6 @@ public class RedPacketTest {
     /** 单聊发红包(从钱包扣); 对方在聊天里点开、抢到, 看到红包详情 */
     @Test
     public void sendAndGrabInChat() {
-        synchronized (TestSupport.db()) {
-            ImApi.addFriends(TestSupport.db(), "u1", "u2");
-        }
         MessageTests.login(1);
         double mine = wallet(1, "glc"), his = wallet(2, "glc");
         send(chat("u2", "小明", 1), false, null, "1.5");

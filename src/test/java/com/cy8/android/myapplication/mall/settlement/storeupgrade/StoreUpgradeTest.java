@@ -2,6 +2,7 @@ package com.cy8.android.myapplication.mall.settlement.storeupgrade;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.Map;
@@ -182,6 +184,37 @@ public class StoreUpgradeTest {
         }
         assertEquals("已完成", ((TextView) row(tasks, "观看广告(3/3)").findViewById(R.id.tv_confirm)).getText().toString());
         assertEquals(tg + 4, wallet("tg"), 0.001);
+    }
+
+    /** 产出发完的店铺在等级里续期, 重开一期; 营业后关店, 剩余质押退回糖果 */
+    @Test
+    public void renewThenClose() {
+        Map<String, Object> unlock = new HashMap<>();
+        unlock.put("level", 2);
+        unlock.put("pay_type", "tg");
+        assertEquals(200, api.store_unlock_tg(unlock).blockingFirst().code);
+        synchronized (TestSupport.db()) {
+            store().addProperty("created_at", LocalDate.now().minusDays(20) + " 08:00:00");
+            store().addProperty("issued", 130.0);
+        }
+        StoreUpgradeActivity a = Robolectric.buildActivity(StoreUpgradeActivity.class).setup().get();
+        TestSupport.waitFor("store info", () -> "微小店".contentEquals(((TextView) a.findViewById(R.id.tv_name)).getText()));
+        a.findViewById(R.id.tv_upgrade).performClick();
+        row(dialog(StoreUpgradeDialog.class).findViewById(R.id.recycler_view), "微小店").findViewById(R.id.tv_operate_2).performClick();
+        dialog(StoreUpgradeConfirmDialog.class).findViewById(R.id.view_button).performClick();
+        double tg = wallet("tg");
+        dialog(StoreUpgradePayTypeDialog.class).findViewById(R.id.tv_pay).performClick();
+        TestSupport.waitFor("renewed", () -> store().get("issued").getAsDouble() == 0);
+        assertEquals(tg - 100, wallet("tg"), 0.001);
+
+        synchronized (TestSupport.db()) {
+            store().addProperty("created_at", LocalDate.now().minusDays(1) + " 08:00:00");
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        a.findViewById(R.id.tv_upgrade).performClick();
+        row(dialog(StoreUpgradeDialog.class).findViewById(R.id.recycler_view), "关店").findViewById(R.id.tv_operate).performClick();
+        TestSupport.waitFor("closed", () -> store() == null);
+        assertEquals(tg, wallet("tg"), 0.001);
     }
 
     /** 排行: 本周小店销售额第一的店主在榜首 */
