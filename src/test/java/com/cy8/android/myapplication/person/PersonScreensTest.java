@@ -85,13 +85,10 @@ public class PersonScreensTest {
         TestSupport.waitFor("sent", () -> MessageTests.messages("u1", "u2").stream().anyMatch(m -> "在的".equals(Db.s(m, "text"))));
     }
 
-    /** 分享给好友: 好友列表里点好友, 确认分享, 分享内容作为自定义消息发给他 */
+    /** 分享给好友: 好友列表(种子里的好友)里点好友, 确认分享, 分享内容作为自定义消息发给他 */
     @Test
     public void shareToFriend() {
         TestSupport.loginWithIm(1);
-        synchronized (TestSupport.db()) {
-            ImApi.addFriends(TestSupport.db(), "u1", "u2");
-        }
         ShareFriendsActivity share = open(ShareFriendsActivity.class, new Intent().putExtra("type", 2).putExtra("shareMsgStr", "{\"goods_id\":3}"));
         TestSupport.waitFor("friend listed", () -> findText(share.findViewById(R.id.contact_layout), "小明") != null);
         PersonTests.tapRow(share.findViewById(R.id.contact_layout), "小明");
