@@ -36,11 +36,14 @@ public class OptionsPickerView<T> {
         LinearLayout bar = new LinearLayout(options.context);
         bar.setBackgroundColor(Color.parseColor("#f5f5f5"));
         TextView cancel = button(options.cancelText, options.cancelColor, pad);
+        cancel.setId(android.R.id.button2);
         cancel.setOnClickListener(v -> dismiss());
         TextView title = button(options.title, Color.BLACK, pad);
         title.setTextSize(options.titleSize);
         title.setGravity(Gravity.CENTER);
         TextView submit = button(options.submitText, options.submitColor, pad);
+        // ids of a dialog's buttons, as an AlertDialog's: positive button1, negative button2
+        submit.setId(android.R.id.button1);
         submit.setOnClickListener(v -> {
             if (mOptions.listener != null) {
                 mOptions.listener.onOptionsSelect(mWheels[0].getValue(), mWheels[1].getValue(), mWheels[2].getValue(), v);

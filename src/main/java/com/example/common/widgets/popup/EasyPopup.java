@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
 /**
@@ -77,8 +78,10 @@ public class EasyPopup {
     }
 
     public EasyPopup apply() {
-        contentView = LayoutInflater.from(context).inflate(layoutId, null);
-        popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // 带上父布局再解析, 弹窗用布局根节点写的宽高
+        contentView = LayoutInflater.from(context).inflate(layoutId, new FrameLayout(context), false);
+        ViewGroup.LayoutParams lp = contentView.getLayoutParams();
+        popupWindow = new PopupWindow(contentView, lp.width, lp.height);
         if (animationStyle != 0) popupWindow.setAnimationStyle(animationStyle);
         popupWindow.setFocusable(focusAndOutsideEnable);
         popupWindow.setOutsideTouchable(focusAndOutsideEnable);
@@ -95,7 +98,8 @@ public class EasyPopup {
 
     public void showAtAnchorView(View anchor, int yGravity, int xGravity, int x, int y) {
         if (popupWindow == null) apply();
-        contentView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+        int lw = contentView.getLayoutParams().width;
+        contentView.measure(lw > 0 ? View.MeasureSpec.makeMeasureSpec(lw, View.MeasureSpec.EXACTLY) : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int w = contentView.getMeasuredWidth(), h = contentView.getMeasuredHeight();
         int aw = anchor.getWidth(), ah = anchor.getHeight();

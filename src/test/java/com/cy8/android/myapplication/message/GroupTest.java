@@ -1,11 +1,13 @@
 package com.cy8.android.myapplication.message;
 
-import android.content.Intent;
+import android.widget.PopupWindow;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cy8.android.myapplication.R;
 import com.cy8.android.myapplication.TestSupport;
+import com.cy8.android.myapplication.person.message.MessageHomeActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -23,6 +25,8 @@ import static com.cy8.android.myapplication.TestSupport.findText;
 import static com.cy8.android.myapplication.person.PersonTests.next;
 import static com.cy8.android.myapplication.person.PersonTests.tapRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupTest {
@@ -51,13 +55,19 @@ public class GroupTest {
         TestSupport.waitFor("done", c::isFinishing);
     }
 
-    /** 选好友建群, 进群聊; 群主在群设置里移出成员, 再把他加回来 */
+    /** 消息页右上角菜单发起群聊: 选好友建群, 进群聊; 群主在群设置里移出成员, 再把他加回来 */
     @Test
     public void createGroupKickAndAdd() {
         TestSupport.loginWithIm(1);
         String third = MessageTests.thirdUser();
-        ContactListActivity create = Robolectric.buildActivity(ContactListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ContactListActivity.class).putExtra("type", -1)).setup().get();
+        FragmentActivity home = Robolectric.buildActivity(MessageHomeActivity.class).setup().get();
+        MessageHomeFragment tab = new MessageHomeFragment();
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, tab).commitNow();
+        tab.getView().findViewById(R.id.img_add).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing() && menu.getWidth() > 0);
+        menu.getContentView().findViewById(R.id.tv_chat_group).performClick();
+        ContactListActivity create = next(home, ContactListActivity.class);
         pick(create, "小明", third);
         ChatTUIActivity chat = next(create, ChatTUIActivity.class);
         String group;
