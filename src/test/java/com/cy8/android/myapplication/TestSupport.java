@@ -1,5 +1,6 @@
 package com.cy8.android.myapplication;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,9 @@ import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -112,6 +115,14 @@ public final class TestSupport {
                 TextView t = findText(((ViewGroup) root).getChildAt(i), text, exact);
                 if (t != null) return t;
             }
+        return null;
+    }
+
+    /** The newest showing dialog holding a view of this id (a screen behind may show its own dialogs later). */
+    public static Dialog dialogWith(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--)
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return shown.get(i);
         return null;
     }
 }

@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -36,6 +35,7 @@ import java.util.Map;
 import backend.Db;
 import backend.FightGroupApi;
 
+import static com.cy8.android.myapplication.TestSupport.dialogWith;
 import static com.cy8.android.myapplication.TestSupport.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -81,8 +81,9 @@ public class FightGroupTest {
     public void roundDrawsRedPacketAndReceipt() {
         int[] users = {newUser("赵一"), newUser("赵二"), newUser("赵三")};
         synchronized (TestSupport.db()) {
-            // A round that another test left open would take the first two of these three.
-            TestSupport.db().table("fg_rounds").removeIf(x -> Db.i(x, "goods_id") == 1 && Db.i(x, "status") == 0);
+            // A round that another test left open would take the first two of these three. It is
+            // closed, not removed: a removed round's id would come back, with its orders.
+            for (JsonObject x : TestSupport.db().where("fg_rounds", x -> Db.i(x, "goods_id") == 1 && Db.i(x, "status") == 0)) x.addProperty("status", 1);
         }
         for (int id : users) joinThroughApp(id, 1);
         JsonObject winner = null, loser = null;
@@ -299,13 +300,5 @@ public class FightGroupTest {
         synchronized (TestSupport.db()) {
             return TestSupport.db().where("fg_orders", o -> Db.i(o, "user_id") == uid);
         }
-    }
-
-    /** The newest showing dialog holding a view of this id. */
-    static Dialog dialogWith(int id) {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--)
-            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return shown.get(i);
-        return null;
     }
 }

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -27,6 +26,7 @@ import backend.Db;
 import backend.FightGroupApi;
 import backend.LuckyBoxApi;
 
+import static com.cy8.android.myapplication.TestSupport.dialogWith;
 import static com.cy8.android.myapplication.TestSupport.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -172,13 +172,5 @@ public class LuckyBoxTest {
         synchronized (TestSupport.db()) {
             return TestSupport.db().where("box_wins", w -> Db.i(w, "box_order_id") == boxId);
         }
-    }
-
-    /** The newest showing dialog holding a view of this id. */
-    static Dialog dialogWith(int id) {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--)
-            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return shown.get(i);
-        return null;
     }
 }

@@ -1,7 +1,6 @@
 package com.cy8.android.myapplication.home.dialog;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -25,10 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import static com.cy8.android.myapplication.TestSupport.dialogWith;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,10 +76,5 @@ public class ShareTokenTest {
         TestSupport.waitFor("token dialog", () -> dialogWith(R.id.iv_play) != null);
         dialogWith(R.id.iv_play).findViewById(R.id.view_parent).performClick();
         return shadowOf(main.get()).getNextStartedActivity();
-    }
-
-    private static Dialog dialogWith(int id) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(id) != null) return d;
-        return null;
     }
 }

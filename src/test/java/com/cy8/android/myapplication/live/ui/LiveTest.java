@@ -53,6 +53,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import static com.cy8.android.myapplication.TestSupport.dialogWith;
 import static com.cy8.android.myapplication.TestSupport.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -337,20 +338,21 @@ public class LiveTest {
         assertEquals("本场送礼 3 BD", text(anchor, R.id.tv_ticket).getText().toString());
 
         anchor.findViewById(R.id.iv_more).performClick();
-        dialog().findViewById(R.id.tv_4).performClick();
-        TestSupport.waitFor("task dialog", () -> dialog().findViewById(R.id.rv_gift) != null);
-        Dialog tasks = dialog();
+        // MainActivity, behind, may still show its start-up dialogs: the ones asked for are found by their views.
+        dialogWith(R.id.tv_4).findViewById(R.id.tv_4).performClick();
+        TestSupport.waitFor("task dialog", () -> dialogWith(R.id.rv_gift) != null);
+        Dialog tasks = dialogWith(R.id.rv_gift);
         assertEquals("3.00", ((TextView) tasks.findViewById(R.id.tv_amount)).getText().toString());
         TestSupport.waitFor("gift task done", () -> findText(tasks.findViewById(R.id.rv_gift), "已完成100%") != null);
         assertNotNull(findText(tasks.findViewById(R.id.rv_task), "已完成0%"));
 
         anchor.findViewById(R.id.tv_ticket).performClick();
-        TestSupport.waitFor("gift rank", () -> dialog() != tasks && findText(dialog().findViewById(R.id.recycler_view), "3 BD") != null);
-        assertNotNull(findText(dialog().findViewById(R.id.recycler_view), "小明"));
-        Dialog rank = dialog();
+        TestSupport.waitFor("gift rank", () -> dialogWith(R.id.recycler_view) != null && findText(dialogWith(R.id.recycler_view).findViewById(R.id.recycler_view), "3 BD") != null);
+        Dialog rank = dialogWith(R.id.recycler_view);
+        assertNotNull(findText(rank.findViewById(R.id.recycler_view), "小明"));
         anchor.findViewById(R.id.tv_watch_num).performClick();
-        TestSupport.waitFor("viewers", () -> dialog() != rank && findText(dialog().findViewById(R.id.recycler_view), "小明") != null);
-        assertEquals("观看人数1人", ((TextView) dialog().findViewById(R.id.tv_ticket)).getText().toString());
+        TestSupport.waitFor("viewers", () -> dialogWith(R.id.recycler_view) != rank && findText(dialogWith(R.id.recycler_view).findViewById(R.id.recycler_view), "小明") != null);
+        assertEquals("观看人数1人", ((TextView) dialogWith(R.id.recycler_view).findViewById(R.id.tv_ticket)).getText().toString());
     }
 
     /** 主播暂离时观众看到"主播开了小差"和推荐; 回来后恢复; 关闭了的直播间不能恢复 */
