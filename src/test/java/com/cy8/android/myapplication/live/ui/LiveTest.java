@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cy8.android.myapplication.MainActivity;
 import com.cy8.android.myapplication.R;
 import com.cy8.android.myapplication.TestSupport;
+import com.cy8.android.myapplication.person.PersonTests;
 import com.cy8.android.myapplication.bean.ApiConfig;
 import com.cy8.android.myapplication.bean.UserBean;
 import com.cy8.android.myapplication.comon.utils.KsstoreSp;
@@ -158,7 +159,8 @@ public class LiveTest {
         TestSupport.waitFor("category pages", () -> rooms(home.fragments.get(1)) == 1 && rooms(home.fragments.get(2)) == 0);
 
         RecyclerView all = home.fragments.get(0).getView().findViewById(R.id.base_list);
-        all.getChildAt(0).performClick();
+        TestSupport.waitFor("row laid out", () -> findText(all, "好物直播") != null);
+        PersonTests.tapRow(all, "好物直播");
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(LiveRoomActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("live_id", 0));
