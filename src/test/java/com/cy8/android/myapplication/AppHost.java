@@ -5,30 +5,48 @@ import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.HorizontalScrollView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.zxing.client.android.Intents;
 import com.journeyapps.barcodescanner.CaptureActivity;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.adapter.PictureImageGridAdapter;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -50,8 +68,12 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -60,7 +82,9 @@ import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BiConsumer;
 
+import backend.AppApi;
 import backend.BackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -70,14 +94,19 @@ import static org.robolectric.Shadows.shadowOf;
  * (MyApplication, then the manifest's launcher activity). After each step it prints what a person
  * sees (the activity, the topmost window over it, new toasts, the texts on screen with their view
  * id names) and saves a PNG of the screen in target/screens/. Steps on standard input, one a line:
- * {@code tap <id> [n]}, {@code type <id> <text>}, {@code scroll <id> <n>}, {@code back},
- * {@code clip <text>}, {@code scan <text>}, {@code start <ActivityClass> [name=value ...]},
+ * {@code tap <id|text> [n] [*k]}, {@code type <id|text> <text>}, {@code enter <id|text>},
+ * {@code scroll <id> <n>}, {@code back}, {@code clip <text>}, {@code scan <text>},
+ * {@code pick <file> [file ...]}, {@code push config [name=value ...]},
+ * {@code push version <code> [text]}, {@code start <ActivityClass> [name=value ...]},
  * {@code wait [ms]}, {@code quit}.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp", shadows = AppHost.HostClock.class)
 public class AppHost {
+    /** Where the screens go; a second phone keeps its own. */
+    private static final String SCREENS = System.getProperties().get("skycastle.push") != null ? "target/screens"
+            : "target/screens-" + ProcessHandle.current().pid();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     /** A screen started for a result: the screen that asked and the intent it asked with. */
     private final Map<Activity, Object[]> requests = new HashMap<>();
@@ -87,12 +116,23 @@ public class AppHost {
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
-        BackendServer server = BackendServer.start(Integer.getInteger("skycastle.port", 18080));
-        System.setProperty("skycastle.server", server.baseUrl());
-        System.out.println("backend stand-in at " + server.baseUrl());
+        // With skycastle.server set, this start is a second phone on the backend of a start that runs.
+        BackendServer server = System.getProperty("skycastle.server") != null ? null
+                : BackendServer.start(Integer.getInteger("skycastle.port", 18080));
+        if (server != null) {
+            System.setProperty("skycastle.server", server.baseUrl());
+            // The platform's operator, for the push step (the app runs in Robolectric's class
+            // loader, so the step reaches this server through a java.* type).
+            System.getProperties().put("skycastle.push", (BiConsumer<String, String>) (what, json) -> {
+                JsonObject o = JsonParser.parseString(json).getAsJsonObject();
+                if (what.equals("config")) AppApi.updateConfig(server, o);
+                else AppApi.publishVersion(server, o);
+            });
+        }
+        System.out.println((server != null ? "backend stand-in at " : "joined the backend at ") + System.getProperty("skycastle.server"));
         List<Failure> failures = JUnitCore.runClasses(AppHost.class).getFailures();
         for (Failure f : failures) System.out.println("! " + f.getTrace());
-        server.stop();
+        if (server != null) server.stop();
         System.exit(failures.size());
     }
 
@@ -140,17 +180,22 @@ public class AppHost {
         for (String line; (line = in.readLine()) != null; ) {
             String[] w = line.trim().split("\\s+", 3);
             try {
+                String rest = line.trim().substring(w[0].length()).trim();
                 if (w[0].equals("quit")) break;
-                else if (w[0].equals("tap")) tap(find(w[1], w.length > 2 ? Integer.parseInt(w[2].trim()) : 1));
-                else if (w[0].equals("type")) ((EditText) find(w[1], 1)).setText(w.length > 2 ? w[2] : "");
+                else if (w[0].equals("tap")) tap(rest);
+                else if (w[0].equals("type")) ((EditText) reveal(find(w[1], 1))).setText(w.length > 2 ? w[2] : "");
+                else if (w[0].equals("enter")) enter((EditText) reveal(find(rest, 1)));
                 else if (w[0].equals("scroll")) scroll(find(w[1], 1), Integer.parseInt(w[2].trim()));
                 else if (w[0].equals("back")) back(root());
-                else if (w[0].equals("clip")) clip(line.trim().substring(4).trim());
-                else if (w[0].equals("scan")) scan(line.trim().substring(4).trim());
-                else if (w[0].equals("start")) start(line.trim().substring(5).trim().split("\\s+"));
+                else if (w[0].equals("clip")) clip(rest);
+                else if (w[0].equals("scan")) scan(rest);
+                else if (w[0].equals("pick")) pick(rest.split("\\s+"));
+                else if (w[0].equals("push")) push(rest.split("\\s+"));
+                else if (w[0].equals("start")) start(rest.split("\\s+"));
                 else if (!w[0].equals("wait"))
-                    System.out.println("steps: tap <id> [n], type <id> <text>, scroll <id> <n>, back, clip <text>, "
-                            + "scan <text>, start <ActivityClass> [name=value ...], wait [ms], quit");
+                    System.out.println("steps: tap <id|text> [n] [*k], type <id|text> <text>, enter <id|text>, scroll <id> <n>, "
+                            + "back, clip <text>, scan <text>, pick <file> [file ...], push config [name=value ...], "
+                            + "push version <code> [text], start <ActivityClass> [name=value ...], wait [ms], quit");
                 settle(w[0].equals("wait") && w.length > 1 ? Long.parseLong(w[1]) : 1500);
             } catch (RuntimeException e) {
                 System.out.println("! " + e);
@@ -181,6 +226,8 @@ public class AppHost {
         do {
             // The app's clock moves with the real one (double-tap guards read it).
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            // A frame draws the windows: what scrolls in computeScroll (pagers, scroll views) moves on.
+            for (View w : new ArrayList<View>(ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews"))) computeScroll(w);
             Deque<IntentForResult> started = new ArrayDeque<>();
             for (IntentForResult r; (r = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult()) != null; )
                 started.push(r);
@@ -219,6 +266,12 @@ public class AppHost {
         } while (System.currentTimeMillis() < end);
     }
 
+    private static void computeScroll(View v) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        v.computeScroll();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) computeScroll(((ViewGroup) v).getChildAt(i));
+    }
+
     private static Activity owner(Context c) {
         while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
         return c instanceof Activity ? (Activity) c : null;
@@ -245,41 +298,101 @@ public class AppHost {
         return top().getWindow().getDecorView();
     }
 
-    /** The n-th view with this id name that is on screen (list rows and pages of a pager share ids). */
-    private View find(String idName, int n) {
-        int id = top().getResources().getIdentifier(idName, "id", top().getPackageName());
-        if (id == 0) id = top().getResources().getIdentifier(idName, "id", "android");
+    /**
+     * The n-th view with this id name on screen, or within a scroll of it (list rows and pages of a
+     * pager share ids); with no view of that id, the n-th that shows this text (or, empty, this
+     * hint), else the n-th whose text holds it: views made in code have no id.
+     */
+    private View find(String name, int n) {
+        int id = top().getResources().getIdentifier(name, "id", top().getPackageName());
+        if (id == 0) id = top().getResources().getIdentifier(name, "id", "android");
         List<View> found = new ArrayList<>();
-        if (id != 0) find(root(), id, found);
+        for (int pass = id != 0 ? 0 : 1; pass < 3 && found.isEmpty(); pass++) find(root(), pass, id, name, found);
         if (found.size() < n || n < 1)
-            throw new IllegalArgumentException(found.size() + " views with id " + idName + " on screen");
+            throw new IllegalArgumentException(found.size() + " views with id or text " + name + " on screen");
         return found.get(n - 1);
     }
 
-    private void find(View v, int id, List<View> found) {
-        if (!onScreen(v)) return;
-        if (v.getId() == id) found.add(v);
+    private void find(View v, int pass, int id, String text, List<View> found) {
+        if (!onScreen(v) && scrollsTo(v) == null) return;
+        if (pass == 0 ? v.getId() == id : v instanceof TextView && shows((TextView) v, text, pass == 1)) found.add(v);
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-            find(((ViewGroup) v).getChildAt(i), id, found);
+            find(((ViewGroup) v).getChildAt(i), pass, id, text, found);
+    }
+
+    private static boolean shows(TextView v, String text, boolean exact) {
+        String t = (v.getText().length() == 0 && v.getHint() != null ? v.getHint() : v.getText()).toString().trim();
+        return exact ? t.equals(text) : t.contains(text);
+    }
+
+    /**
+     * The scroll view on screen that would bring this view on screen, when it is laid out but
+     * scrolled out of sight (a person scrolls to it); else null.
+     */
+    private static ViewGroup scrollsTo(View v) {
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) return null;
+        Rect r = new Rect(0, 0, v.getWidth(), v.getHeight());
+        for (View c = v; c.getParent() instanceof ViewGroup; c = (View) c.getParent()) {
+            ViewGroup p = (ViewGroup) c.getParent();
+            if (p instanceof ScrollView || p instanceof NestedScrollView || p instanceof HorizontalScrollView)
+                return onScreen(p) ? p : scrollsTo(p) != null ? p : null;
+            r.offset(c.getLeft() - p.getScrollX(), c.getTop() - p.getScrollY());
+            if (!r.intersect(0, 0, p.getWidth(), p.getHeight())) return null;
+        }
+        return null;
+    }
+
+    /** Scrolls a view that is not wholly on screen into sight, as a person does before touching it. */
+    private static View reveal(View v) {
+        Rect seen = new Rect();
+        if (!v.getGlobalVisibleRect(seen) || seen.width() < v.getWidth() || seen.height() < v.getHeight())
+            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        return v;
     }
 
     private static boolean onScreen(View v) {
         return v.getVisibility() == View.VISIBLE && v.getGlobalVisibleRect(new Rect());
     }
 
-    /** A finger on the view: the nearest clickable view under it clicks, or the list item it is in. */
-    private void tap(View v) {
-        for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
-            if (c.getParent() instanceof AdapterView && !c.isClickable()) {
-                AdapterView<?> list = (AdapterView<?>) c.getParent();
-                int position = list.getPositionForView(c);
-                list.performItemClick(c, position, list.getItemIdAtPosition(position));
-                return;
+    /**
+     * {@code <id|text> [n] [*k]}: a finger on the n-th such view, k times in quick succession: a
+     * down and an up at the centre of what shows of it, through its window, so the view under the
+     * finger takes the touch (the nearest clickable one clicks, or the list item it is in).
+     */
+    private void tap(String spec) {
+        List<String> w = new ArrayList<>(List.of(spec.split("\\s+")));
+        int k = w.size() > 1 && w.get(w.size() - 1).matches("\\*\\d+") ? Integer.parseInt(w.remove(w.size() - 1).substring(1)) : 1;
+        int n = w.size() > 1 && w.get(w.size() - 1).matches("\\d+") ? Integer.parseInt(w.remove(w.size() - 1)) : 1;
+        View v = reveal(find(String.join(" ", w), n));
+        for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null)
+            if (c.isClickable()) {
+                if (!c.isEnabled()) System.out.println("tap: (disabled)");
+                break;
             }
-            if (!c.isClickable()) continue;
-            if (c.isEnabled()) c.performClick();
-            else System.out.println("tap: (disabled)");
-            return;
+        Rect seen = new Rect();
+        v.getGlobalVisibleRect(seen);
+        for (int i = 0; i < k; i++) {
+            if (i > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+            long t = SystemClock.uptimeMillis();
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                MotionEvent e = MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, seen.exactCenterX(), seen.exactCenterY(), 0);
+                v.getRootView().dispatchTouchEvent(e);
+                e.recycle();
+            }
+        }
+    }
+
+    /** The keyboard's action key on this field: its own IME action, or Enter where it has none. */
+    private static void enter(EditText v) {
+        v.requestFocus();
+        EditorInfo info = new EditorInfo();
+        v.onCreateInputConnection(info);
+        int action = info.imeOptions & EditorInfo.IME_MASK_ACTION;
+        if (action == EditorInfo.IME_ACTION_NONE || (info.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0) {
+            v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        } else {
+            v.onEditorAction(action);
         }
     }
 
@@ -289,9 +402,11 @@ public class AppHost {
         window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
-    /** Brings the n-th item of a list, or child of a scroll view, on screen. */
+    /** Brings the n-th item of a list, page of a pager, or child of a scroll view, on screen. */
     private void scroll(View v, int n) {
         if (v instanceof RecyclerView) ((RecyclerView) v).scrollToPosition(n - 1);
+        else if (v instanceof ViewPager) ((ViewPager) v).setCurrentItem(n - 1);
+        else if (v instanceof ViewPager2) ((ViewPager2) v).setCurrentItem(n - 1);
         else if (v instanceof AdapterView) ((AdapterView<?>) v).setSelection(n - 1);
         else {
             View c = ((ViewGroup) ((ViewGroup) v).getChildAt(0)).getChildAt(n - 1);
@@ -313,6 +428,75 @@ public class AppHost {
         top().finish();
     }
 
+    /**
+     * Photos chosen in the open picker (PictureSelector): the files, as the device's photos,
+     * are checked, and its 完成 hands them on through the library's own code (crop and
+     * compression as the app asked).
+     */
+    private void pick(String[] files) throws Exception {
+        if (!(top() instanceof PictureSelectorActivity)) throw new IllegalStateException("no photo picker open");
+        List<LocalMedia> photos = new ArrayList<>();
+        for (String name : files) {
+            File f = new File(name).getAbsoluteFile();
+            if (!f.isFile()) throw new IllegalArgumentException("no file " + f);
+            BitmapFactory.Options size = new BitmapFactory.Options();
+            size.inJustDecodeBounds = true;
+            try (InputStream in = new FileInputStream(f)) {
+                BitmapFactory.decodeStream(in, null, size);
+            }
+            // A photo on the device: in its media store, whose content URI is the picker's path.
+            ContentValues row = new ContentValues();
+            row.put(MediaStore.MediaColumns.DISPLAY_NAME, f.getName());
+            row.put(MediaStore.MediaColumns.MIME_TYPE, size.outMimeType);
+            Uri uri = top().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+            // Its bytes are the file's (a file descriptor's close needs java.io opened to Robolectric).
+            shadowOf(top().getContentResolver()).registerInputStreamSupplier(uri, () -> {
+                try {
+                    return new FileInputStream(f);
+                } catch (FileNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            photos.add(LocalMedia.parseLocalMedia(ContentUris.parseId(uri), uri.toString(), f.getPath(), f.getName(),
+                    f.getParentFile().getName(), 0, PictureMimeType.ofImage(), size.outMimeType, size.outWidth,
+                    size.outHeight, f.length(), -1, f.lastModified() / 1000));
+        }
+        // Checked in the grid, which is left as it is: a page of it loaded later would cancel the
+        // library's compression of the choice (both run on its one pool of workers).
+        ((PictureImageGridAdapter) ReflectionHelpers.getField(top(), "mAdapter")).bindSelectData(photos);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap("picture_tv_ok");
+    }
+
+    /**
+     * The platform's operator: {@code push config [name=value ...]} changes the config (a number
+     * goes as a number) and {@code push version <code> [text]} publishes a newer Android version
+     * (its name the code's digits, 270 as 2.7.0); the backend tells the connected apps on /wss.
+     */
+    @SuppressWarnings("unchecked")
+    private void push(String[] w) {
+        JsonObject o = new JsonObject();
+        if (w[0].equals("config")) {
+            for (int i = 1; i < w.length; i++) {
+                String[] kv = w[i].split("=", 2);
+                if (kv[1].matches("-?\\d+(\\.\\d+)?")) o.addProperty(kv[0], new BigDecimal(kv[1]));
+                else o.addProperty(kv[0], kv[1]);
+            }
+        } else if (w[0].equals("version") && w.length > 1 && w[1].matches("\\d+")) {
+            o.addProperty("platform", "android");
+            o.addProperty("version", String.join(".", w[1].split("")));
+            o.addProperty("version_code", Integer.parseInt(w[1]));
+            o.addProperty("url", System.getProperty("skycastle.server") + "download/app-" + w[1] + ".apk");
+            o.addProperty("content", w.length > 2 ? String.join(" ", List.of(w).subList(2, w.length)) : "新版本 " + w[1]);
+            o.addProperty("is_force", 0);
+        } else {
+            throw new IllegalArgumentException("push config [name=value ...] | push version <code> [text]");
+        }
+        BiConsumer<String, String> operator = (BiConsumer<String, String>) System.getProperties().get("skycastle.push");
+        if (operator == null) throw new IllegalStateException("push: the backend runs in the other start");
+        operator.accept(w[0], o.toString());
+    }
+
     /** A screen of the app started by its class name, as a link or another app would. */
     private void start(String[] w) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -321,9 +505,10 @@ public class AppHost {
             Intent intent = new Intent().setClassName(app, a.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             for (int i = 1; i < w.length; i++) {
                 String[] kv = w[i].split("=", 2);
-                // A number goes as an int (the screens read their ids with getIntExtra), else text.
+                // A number goes as an int (most screens read their ids with getIntExtra), else text;
+                // in quotes, a number goes as text too.
                 if (kv[1].matches("-?\\d{1,9}")) intent.putExtra(kv[0], Integer.parseInt(kv[1]));
-                else intent.putExtra(kv[0], kv[1]);
+                else intent.putExtra(kv[0], kv[1].matches("\".*\"") ? kv[1].substring(1, kv[1].length() - 1) : kv[1]);
             }
             app.startActivity(intent);
             return;
@@ -360,7 +545,7 @@ public class AppHost {
                 canvas.translate(at.left, at.top);
                 root.draw(canvas);
             }
-            File f = new File("target/screens/step-" + step + ".png");
+            File f = new File(SCREENS, "step-" + step + ".png");
             f.getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(f)) {
                 b.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -380,7 +565,7 @@ public class AppHost {
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
             CharSequence hint = ((TextView) v).getHint();
-            if (name != null || t.length() > 0)
+            if (name != null || t.length() > 0 || v instanceof EditText)
                 System.out.println(indent + (name != null ? name + ": " : "") + t
                         + (t.length() == 0 && hint != null ? "[" + hint + "]" : "") + (v.isEnabled() ? "" : " (disabled)"));
         } else if (name != null && v.isClickable()) {
