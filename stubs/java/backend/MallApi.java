@@ -81,11 +81,14 @@ public class MallApi {
             if (secStatus(r.db, g) != 1) throw Req.fail(secStatus(r.db, g) == 3 ? "已抢光" : "不在抢购时间内");
             JsonObject[] gs = sku(r.db, Db.i(g, "sku_id"));
             String pay = payType(r);
-            JsonObject address = address(r);
-            if (pay.equals("balance") && balance(r.user(), "cny") < money(Db.s(g, "price"))) throw Req.fail("余额不足");
+            // the sku at the seckill price, plus the goods' freight (as SecOrderSureActivity shows)
+            JsonObject address = address(r), sk = gs[1].deepCopy();
+            sk.addProperty("sellingPrice", Db.s(g, "price"));
+            double cash = money(Db.s(g, "price")) + gs[0].get("trans_fee").getAsDouble();
+            if (pay.equals("balance") && balance(r.user(), "cny") < round(cash)) throw Req.fail("余额不足");
             g.addProperty("stock", Db.i(g, "stock") - 1);
             g.addProperty("sold", Db.i(g, "sold") + 1);
-            JsonObject o = newOrder(r, gs[0], gs[1], 1, 1, money(Db.s(g, "price")), address, pay);
+            JsonObject o = newOrder(r, gs[0], sk, 1, 1, cash, address, pay);
             return payment(r, o);
         });
         // ---------------------------------------------------------------- physical products, Fil goods
