@@ -39,6 +39,7 @@ public class AppApi {
             if (g == null) return null;
             JsonObject d = obj("id", id, "tb_id", id, "sku_id", Db.i(g, "sku_id"), "price", Db.s(g, "price"));
             d.add("spus", db.find("goods", Db.i(g, "spu_id")).deepCopy());
+            d.getAsJsonObject("spus").addProperty("price", Db.s(g, "price"));
             return d;
         });
         SHARE_TARGETS.put(5, (db, id) -> {
