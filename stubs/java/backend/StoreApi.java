@@ -78,7 +78,7 @@ public class StoreApi {
             for (JsonObject g : goods) sales += Db.i(g, "sales_volume");
             String created = Db.s(m, "created_at") == null ? Db.now() : Db.s(m, "created_at");
             return AppApi.obj("id", Db.i(m, "id"), "logo", Db.s(m, "logo"), "name", Db.s(m, "name"), "pics", Db.s(m, "pics"), "intro", Db.s(m, "intro"),
-                    "wap_link", r.server.baseUrl() + "h5/shop/" + uid, "created_at", created, "created_time", created.substring(0, 10),
+                    "wap_link", shareLink(r, "shop", uid, 0), "created_at", created, "created_time", created.substring(0, 10),
                     "sales_volume", sales, "goods_num", goods.size());
         });
         s.register("GET", "shop/mine", r -> {
@@ -117,7 +117,7 @@ public class StoreApi {
             JsonObject g = r.db.find("goods", Integer.parseInt(r.var("id")));
             if (g == null || Db.i(g, "zone") != ZONE_WINDOW || !g.get("on_sale").getAsBoolean()) throw new Req.Fail(BackendServer.NOT_FOUND, "商品已下架");
             JsonObject d = MallApi.detail(r, g);
-            d.addProperty("wap_link", r.server.baseUrl() + "h5/goods/" + Db.i(g, "id"));
+            d.addProperty("wap_link", shareLink(r, "goods", Db.i(g, "shop_user_id"), Db.i(g, "id")));
             return d;
         });
         s.register("POST", "shop/window/order", r -> {
@@ -423,6 +423,12 @@ public class StoreApi {
     }
 
     // ---------------------------------------------------------------- shops
+
+    /** A share link in the form the app's QR scan reads: storeid (the shop's user), goodsid, c (the sharer's invite code). */
+    static String shareLink(Req r, String page, int storeId, int goodsId) {
+        JsonObject u = r.userOrNull();
+        return r.server.baseUrl() + "h5/" + page + "?storeid=" + storeId + (goodsId > 0 ? "&goodsid=" + goodsId : "") + (u == null ? "" : "&c=" + Db.s(u, "code"));
+    }
 
     static JsonObject shop(Db db, int uid) {
         return db.findBy("shops", "user_id", String.valueOf(uid));
