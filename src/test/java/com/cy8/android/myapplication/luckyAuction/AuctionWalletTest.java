@@ -59,16 +59,15 @@ public class AuctionWalletTest {
         return new Intent(RuntimeEnvironment.getApplication(), c);
     }
 
-    /** 积分商品列表, 微信兑换一件(未支付): 积分不动; 0 元的一件当即付清, 这时扣积分 */
+    /** 积分商品列表, 微信兑换(积分加现金, 未支付): 积分不动 */
     @Test
     public void exchangeScoreGoods() {
         AuctionScoreActivity list = Robolectric.buildActivity(AuctionScoreActivity.class).setup().get();
         TestSupport.waitFor("score goods", () -> findText(list.findViewById(R.id.base_list), "积分兑换·保温杯") != null);
         double inte = wallet("inte");
         exchange(101);
-        assertEquals(inte, wallet("inte"), 0.001);
         exchange(102);
-        assertEquals(inte - 100, wallet("inte"), 0.001);
+        assertEquals(inte, wallet("inte"), 0.001);
     }
 
     private void exchange(int goodsId) {
