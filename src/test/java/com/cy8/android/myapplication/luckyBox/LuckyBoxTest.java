@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.base.core.net.RetrofitClient;
 import com.cy8.android.myapplication.ApiStore;
+import com.cy8.android.myapplication.AppHost;
 import com.cy8.android.myapplication.R;
 import com.cy8.android.myapplication.TestSupport;
 import com.cy8.android.myapplication.comon.utils.KsstoreSp;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -32,7 +34,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+/** The seed's winners play in the main screen's barrage, whose worker sleeps in a loop: SystemClock.sleep follows the clock. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppHost.HostClock.class)
 public class LuckyBoxTest {
 
     @Before
