@@ -60,6 +60,14 @@ public class StoreUpgradeTest {
         }
     }
 
+    /** 用糖果解锁微小店(等级 2) */
+    private void unlockMiniStore() {
+        Map<String, Object> unlock = new HashMap<>();
+        unlock.put("level", 2);
+        unlock.put("pay_type", "tg");
+        assertEquals(200, api.store_unlock_tg(unlock).blockingFirst().code);
+    }
+
     static JsonObject store() {
         synchronized (TestSupport.db()) {
             return TestSupport.db().findBy("stores", "user_id", "1");
@@ -69,10 +77,7 @@ public class StoreUpgradeTest {
     /** 组合支付从微小店升级到微店: 页面按整价分出糖果和 GLC, 照此扣; 消息里看到开通通知 */
     @Test
     public void buyLevelWithCandiesAndGlc() {
-        Map<String, Object> unlock = new HashMap<>();
-        unlock.put("level", 2);
-        unlock.put("pay_type", "tg");
-        assertEquals(200, api.store_unlock_tg(unlock).blockingFirst().code);
+        unlockMiniStore();
         StoreMainData main = api.store_info().blockingFirst().data;
         StoreLevelData level = api.store_level().blockingFirst().data.get(2);
         double tg = wallet("tg"), glc = wallet("glc");
@@ -95,10 +100,7 @@ public class StoreUpgradeTest {
     /** 看广告任务: 开通当天不能做; 第二天做满3次得2糖果, 收益明细里按天看到 */
     @Test
     public void adTaskPaysIntoIncome() {
-        Map<String, Object> unlock = new HashMap<>();
-        unlock.put("level", 2);
-        unlock.put("pay_type", "tg");
-        assertEquals(200, api.store_unlock_tg(unlock).blockingFirst().code);
+        unlockMiniStore();
         Map<String, Object> task = new HashMap<>();
         task.put("tid", 1);
         task.put("mark", "watch_ads");
@@ -174,10 +176,7 @@ public class StoreUpgradeTest {
     /** 产出发完的店铺在等级里续期, 重开一期; 营业后关店, 剩余质押退回糖果 */
     @Test
     public void renewThenClose() {
-        Map<String, Object> unlock = new HashMap<>();
-        unlock.put("level", 2);
-        unlock.put("pay_type", "tg");
-        assertEquals(200, api.store_unlock_tg(unlock).blockingFirst().code);
+        unlockMiniStore();
         synchronized (TestSupport.db()) {
             store().addProperty("created_at", LocalDate.now().minusDays(20) + " 08:00:00");
             store().addProperty("issued", 130.0);
