@@ -314,7 +314,7 @@ public class AppHost {
     }
 
     private void find(View v, int pass, int id, String text, List<View> found) {
-        if (!onScreen(v) && scrollsTo(v) == null) return;
+        if (!onScreen(v) && !scrollsTo(v)) return;
         if (pass == 0 ? v.getId() == id : v instanceof TextView && shows((TextView) v, text, pass == 1)) found.add(v);
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
             find(((ViewGroup) v).getChildAt(i), pass, id, text, found);
@@ -325,21 +325,18 @@ public class AppHost {
         return exact ? t.equals(text) : t.contains(text);
     }
 
-    /**
-     * The scroll view on screen that would bring this view on screen, when it is laid out but
-     * scrolled out of sight (a person scrolls to it); else null.
-     */
-    private static ViewGroup scrollsTo(View v) {
-        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) return null;
+    /** Whether a scroll view on screen would bring this view, laid out but scrolled out of sight, on screen. */
+    private static boolean scrollsTo(View v) {
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) return false;
         Rect r = new Rect(0, 0, v.getWidth(), v.getHeight());
         for (View c = v; c.getParent() instanceof ViewGroup; c = (View) c.getParent()) {
             ViewGroup p = (ViewGroup) c.getParent();
             if (p instanceof ScrollView || p instanceof NestedScrollView || p instanceof HorizontalScrollView)
-                return onScreen(p) ? p : scrollsTo(p) != null ? p : null;
+                return onScreen(p) || scrollsTo(p);
             r.offset(c.getLeft() - p.getScrollX(), c.getTop() - p.getScrollY());
-            if (!r.intersect(0, 0, p.getWidth(), p.getHeight())) return null;
+            if (!r.intersect(0, 0, p.getWidth(), p.getHeight())) return false;
         }
-        return null;
+        return false;
     }
 
     /** Scrolls a view that is not wholly on screen into sight, as a person does before touching it. */
