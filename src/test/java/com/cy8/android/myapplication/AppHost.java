@@ -30,6 +30,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
+import android.widget.NumberPicker;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -95,8 +96,8 @@ import static org.robolectric.Shadows.shadowOf;
  * sees (the activity, the topmost window over it, new toasts, the texts on screen with their view
  * id names) and saves a PNG of the screen in target/screens/. Steps on standard input, one a line:
  * {@code tap <id|text> [n] [*k]}, {@code type <id|text> <text>}, {@code enter <id|text>},
- * {@code scroll <id> <n>}, {@code back}, {@code clip <text>}, {@code scan <text>},
- * {@code pick <file> [file ...]}, {@code push config [name=value ...]},
+ * {@code scroll <id> <n>}, {@code swipe <id|text> up|down [n]}, {@code back}, {@code clip <text>},
+ * {@code scan <text>}, {@code pick <file> [file ...]}, {@code push config [name=value ...]},
  * {@code push version <code> [text]}, {@code start <ActivityClass> [name=value ...]},
  * {@code wait [ms]}, {@code quit}.
  */
@@ -186,6 +187,7 @@ public class AppHost {
                 else if (w[0].equals("type")) ((EditText) reveal(find(w[1], 1))).setText(w.length > 2 ? w[2] : "");
                 else if (w[0].equals("enter")) enter((EditText) reveal(find(rest, 1)));
                 else if (w[0].equals("scroll")) scroll(find(w[1], 1), Integer.parseInt(w[2].trim()));
+                else if (w[0].equals("swipe")) swipe(rest);
                 else if (w[0].equals("back")) back(root());
                 else if (w[0].equals("clip")) clip(rest);
                 else if (w[0].equals("scan")) scan(rest);
@@ -194,8 +196,8 @@ public class AppHost {
                 else if (w[0].equals("start")) start(rest.split("\\s+"));
                 else if (!w[0].equals("wait"))
                     System.out.println("steps: tap <id|text> [n] [*k], type <id|text> <text>, enter <id|text>, scroll <id> <n>, "
-                            + "back, clip <text>, scan <text>, pick <file> [file ...], push config [name=value ...], "
-                            + "push version <code> [text], start <ActivityClass> [name=value ...], wait [ms], quit");
+                            + "swipe <id|text> up|down [n], back, clip <text>, scan <text>, pick <file> [file ...], "
+                            + "push config [name=value ...], push version <code> [text], start <ActivityClass> [name=value ...], wait [ms], quit");
                 settle(w[0].equals("wait") && w.length > 1 ? Long.parseLong(w[1]) : 1500);
             } catch (RuntimeException e) {
                 System.out.println("! " + e);
@@ -301,7 +303,8 @@ public class AppHost {
     /**
      * The n-th view with this id name on screen, or within a scroll of it (list rows and pages of a
      * pager share ids); with no view of that id, the n-th that shows this text (or, empty, this
-     * hint), else the n-th whose text holds it: views made in code have no id.
+     * hint; a picker's wheel by the value it shows), else the n-th whose text holds it: views made
+     * in code have no id.
      */
     private View find(String name, int n) {
         int id = top().getResources().getIdentifier(name, "id", top().getPackageName());
@@ -315,14 +318,22 @@ public class AppHost {
 
     private void find(View v, int pass, int id, String text, List<View> found) {
         if (!onScreen(v) && !scrollsTo(v)) return;
-        if (pass == 0 ? v.getId() == id : v instanceof TextView && shows((TextView) v, text, pass == 1)) found.add(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+        if (pass == 0 ? v.getId() == id : v instanceof TextView && shows((TextView) v, text, pass == 1)
+                || v instanceof NumberPicker && (pass == 1 ? value(v).equals(text) : value(v).contains(text))) found.add(v);
+        for (int i = 0; v instanceof ViewGroup && !(v instanceof NumberPicker) && i < ((ViewGroup) v).getChildCount(); i++)
             find(((ViewGroup) v).getChildAt(i), pass, id, text, found);
     }
 
     private static boolean shows(TextView v, String text, boolean exact) {
         String t = (v.getText().length() == 0 && v.getHint() != null ? v.getHint() : v.getText()).toString().trim();
         return exact ? t.equals(text) : t.contains(text);
+    }
+
+    /** The value that a picker's wheel shows in its middle (its own text field shows only while typed in). */
+    private static String value(View wheel) {
+        NumberPicker p = (NumberPicker) wheel;
+        String[] shown = p.getDisplayedValues();
+        return shown != null ? shown[p.getValue() - p.getMinValue()] : String.valueOf(p.getValue());
     }
 
     /** Whether a scroll view on screen would bring this view, laid out but scrolled out of sight, on screen. */
@@ -374,6 +385,38 @@ public class AppHost {
             for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
                 MotionEvent e = MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, seen.exactCenterX(), seen.exactCenterY(), 0);
                 v.getRootView().dispatchTouchEvent(e);
+                e.recycle();
+            }
+        }
+    }
+
+    /**
+     * {@code <id|text> up|down [n]}: a finger drags n times from the centre of what shows of the
+     * view, through its window: down, moves over a fifth of a second, a rest, up (a drag, not a
+     * fling). It goes half the window's height (pulls a list, collapses the bar over it), or one
+     * value on a picker's wheel, which is named by the value it shows.
+     */
+    private void swipe(String spec) throws Exception {
+        List<String> w = new ArrayList<>(List.of(spec.split("\\s+")));
+        int n = w.size() > 2 && w.get(w.size() - 1).matches("\\d+") ? Integer.parseInt(w.remove(w.size() - 1)) : 1;
+        String way = w.size() > 1 ? w.remove(w.size() - 1) : "";
+        if (!way.equals("up") && !way.equals("down")) throw new IllegalArgumentException("swipe <id|text> up|down [n]");
+        View v = reveal(find(String.join(" ", w), 1));
+        View window = v.getRootView();
+        Rect seen = new Rect();
+        v.getGlobalVisibleRect(seen);
+        float y0 = seen.exactCenterY();
+        // A wheel shows three values, the chosen one in the middle.
+        float dy = v instanceof NumberPicker ? v.getHeight() / 3f : window.getHeight() / 2f;
+        float y1 = Math.max(0, Math.min(window.getHeight() - 1, y0 + (way.equals("up") ? -dy : dy)));
+        for (int i = 0; i < n; i++) {
+            if (i > 0) settle(1000);
+            long t = SystemClock.uptimeMillis();
+            for (int s = 0; s <= 12; s++) {
+                int action = s == 0 ? MotionEvent.ACTION_DOWN : s == 12 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                if (s > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(s == 11 ? 100 : 20));
+                MotionEvent e = MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, seen.exactCenterX(), y0 + (y1 - y0) * Math.min(s, 10) / 10, 0);
+                window.dispatchTouchEvent(e);
                 e.recycle();
             }
         }
@@ -565,6 +608,9 @@ public class AppHost {
             if (name != null || t.length() > 0 || v instanceof EditText)
                 System.out.println(indent + (name != null ? name + ": " : "") + t
                         + (t.length() == 0 && hint != null ? "[" + hint + "]" : "") + (v.isEnabled() ? "" : " (disabled)"));
+        } else if (v instanceof NumberPicker) {
+            System.out.println(indent + value(v) + " (wheel)");
+            return;
         } else if (name != null && v.isClickable()) {
             System.out.println(indent + name + (v.isEnabled() ? " (tap)" : " (disabled)"));
         }
