@@ -13,8 +13,8 @@ import fi.iki.elonen.NanoHTTPD;
 
 /**
  * Backend stand-in, app shell: stands in for the app's backend (which can't be had) for the
- * calls of the main screen: config (its service_url, unless set: the customer-service page "kefu"
- * served here) and its texts, the newest version, ads, online mark, the
+ * calls of the main screen: config (its service_url, shop_guide and turntable, unless set: the
+ * customer-service page "kefu", the shop guide and the lottery page served here) and its texts, the newest version, ads, online mark, the
  * anchor's live check and close, share codes (口令), the store task count and the IM signature;
  * and the app's websocket (/wss), which takes the login frame and the empty heartbeats and
  * pushes {"type":"config"}, {"type":"version"} and {"type":"luck_blind_box",...} when that state
@@ -69,7 +69,14 @@ public class AppApi {
         s.register("GET", "config", r -> {
             JsonObject c = r.db.obj("config").deepCopy();
             if (!c.has("service_url")) c.addProperty("service_url", r.db.baseUrl + "kefu");
+            if (!c.has("shop_guide")) c.addProperty("shop_guide", r.db.baseUrl + "shop-guide");
+            if (!c.has("turntable")) c.add("turntable", obj("status", 1, "link", r.db.baseUrl + "turntable"));
             return c;
+        });
+        s.register("GET", "shop-guide", r -> page("开店指南", "上传商品，完成任务即可升级店铺。"));
+        s.register("GET", "turntable", r -> {
+            JsonObject u = r.db.userByToken(r.str("token", ""));
+            return page("抽奖", u == null ? "请先登录" : Db.s(u, "name") + "，暂无抽奖活动，敬请期待。");
         });
         s.register("GET", "kefu", r -> NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.OK, "text/html; charset=utf-8",
                 "<html><head><meta charset=\"utf-8\"><title>在线客服</title></head><body><h3>" + Db.s(r.db.obj("config_txt"), "app_name")
@@ -177,6 +184,12 @@ public class AppApi {
         JsonObject u = db.find("users", Db.i(o, "user_id"));
         if (u != null) o.add("user", UserApi.profile(u));
         return o;
+    }
+
+    /** A plain page, as the config's addresses show in the app's web screen. */
+    static NanoHTTPD.Response page(String title, String text) {
+        return NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.OK, "text/html; charset=utf-8",
+                "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3><p>" + text + "</p></body></html>");
     }
 
     /** A served file's key: where the app puts the file host (cdn_domain + "/") in front of a value, the value is the key. */

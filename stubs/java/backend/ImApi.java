@@ -276,6 +276,7 @@ public class ImApi {
         db.table("im_messages").add(m);
         List<String> to = m.has("groupID") ? memberIds(group(db, Db.s(m, "groupID"))) : new ArrayList<>(List.of(Db.s(m, "userID")));
         if (!toSender) to.remove(sender);
+        else if (!to.contains(sender)) to.add(sender);
         JsonObject push = new JsonObject();
         push.addProperty("type", "message");
         push.add("message", m);

@@ -236,7 +236,8 @@ public class MessageApi {
         JsonObject msg = AppApi.obj("type", 20105, "send_time", Db.now());
         msg.add("data", data);
         JsonObject m = AppApi.obj("sender", meIm, group ? "groupID" : "userID", target, "elemType", "custom", "data", msg.toString());
-        ImApi.send(r.server, m);
+        // sent by the app's server on the sender's behalf: the sender's own chat shows it too
+        ImApi.send(r.server, m, true);
         JsonObject out = AppApi.obj("user", userView(r.db, me), "desc", Db.s(p, "title"), "im_group_id", group ? target : "");
         out.add("red_packet", packetView(r.db, p));
         return out;

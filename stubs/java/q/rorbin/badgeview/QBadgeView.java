@@ -1,6 +1,7 @@
 // Stand-in for BadgeView (q.rorbin.badgeview): no registry serves it.
 // A red number badge drawn at the top-right corner of its target: the badge view is laid over
-// the target (inside it when the target is a FrameLayout, else in a FrameLayout put in its place).
+// the target (inside it when the target is a FrameLayout, else in a FrameLayout put in its place),
+// as large as the badge, so it shows also where the target's height is not bounded (in a scroll view).
 // A number of 0 hides it; above 99 it shows "99+".
 package q.rorbin.badgeview;
 
@@ -9,6 +10,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -47,13 +49,15 @@ public class QBadgeView extends View implements Badge {
         for (int i = host.getChildCount() - 1; i >= 0; i--) {
             if (host.getChildAt(i) instanceof QBadgeView) host.removeViewAt(i);
         }
-        host.addView(this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        host.addView(this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
+                Gravity.TOP | Gravity.END));
         return this;
     }
 
     @Override
     public Badge setBadgeNumber(int badgeNum) {
         mNumber = badgeNum;
+        requestLayout();
         invalidate();
         return this;
     }
@@ -61,6 +65,7 @@ public class QBadgeView extends View implements Badge {
     @Override
     public Badge setBadgeTextSize(float size, boolean isSpValue) {
         mTextPaint.setTextSize(isSpValue ? size * getResources().getDisplayMetrics().scaledDensity : size);
+        requestLayout();
         invalidate();
         return this;
     }
@@ -70,21 +75,38 @@ public class QBadgeView extends View implements Badge {
         float scale = isDpValue ? getResources().getDisplayMetrics().density : 1;
         mOffsetX = offsetX * scale;
         mOffsetY = offsetY * scale;
+        requestLayout();
         invalidate();
         return this;
+    }
+
+    private String text() {
+        return mNumber > 99 ? "99+" : mNumber < 0 ? "" : String.valueOf(mNumber);
+    }
+
+    /** The badge's round rect, its top-right corner at (right, top). */
+    private RectF badge(float right, float top) {
+        Paint.FontMetrics fm = mTextPaint.getFontMetrics();
+        float textHeight = fm.descent - fm.ascent;
+        float pad = textHeight * 0.25f;
+        float height = mNumber < 0 ? textHeight / 2 : textHeight + pad;
+        float width = Math.max(height, mTextPaint.measureText(text()) + 2 * pad);
+        mRect.set(right - width, top, right, top + height);
+        return mRect;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        RectF r = badge(0, 0);
+        setMeasuredDimension(mNumber == 0 ? 0 : (int) Math.ceil(r.width() + mOffsetX), mNumber == 0 ? 0 : (int) Math.ceil(r.height() + mOffsetY));
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         if (mNumber == 0) return;
-        String text = mNumber > 99 ? "99+" : mNumber < 0 ? "" : String.valueOf(mNumber);
+        String text = text();
         Paint.FontMetrics fm = mTextPaint.getFontMetrics();
-        float textHeight = fm.descent - fm.ascent;
-        float pad = textHeight * 0.25f;
-        float height = mNumber < 0 ? textHeight / 2 : textHeight + pad;
-        float width = Math.max(height, mTextPaint.measureText(text) + 2 * pad);
-        float right = getWidth() - mOffsetX, top = mOffsetY;
-        mRect.set(right - width, top, right, top + height);
+        float height = badge(getWidth() - mOffsetX, mOffsetY).height();
         canvas.drawRoundRect(mRect, height / 2, height / 2, mBackgroundPaint);
         if (!text.isEmpty()) canvas.drawText(text, mRect.centerX(), mRect.centerY() - (fm.ascent + fm.descent) / 2, mTextPaint);
     }

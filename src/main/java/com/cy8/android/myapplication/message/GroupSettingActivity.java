@@ -23,6 +23,7 @@ import com.cy8.android.myapplication.person.dialog.NichenDialog;
 import com.example.common.utils.GridDecoration;
 import com.example.common.widgets.FastGridLayoutManager;
 import com.example.common.widgets.NoDoubleClickListener;
+import com.tencent.MsgEventBusBean;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMGroupInfo;
 import com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo;
@@ -241,8 +242,9 @@ public class GroupSettingActivity extends BaseActivity {
                                 @Override
                                 public void onSuccess() {
                                     // The label changes only after the server accepts the new
-                                    // name.
+                                    // name; the open chat's title follows.
                                     tv_group_name.setText(object);
+                                    EventBus.getDefault().post(new MsgEventBusBean.ModifyGroupName(object));
                                 }
 
                                 @Override

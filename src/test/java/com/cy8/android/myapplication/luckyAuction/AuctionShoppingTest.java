@@ -139,7 +139,10 @@ public class AuctionShoppingTest {
         double before = wallet("cny");
         int orders = myOrders().size();
         CartPayActivity pay = Robolectric.buildActivity(CartPayActivity.class, next).setup().get();
-        TestSupport.waitFor("confirm page", () -> "309.00".contentEquals(((TextView) pay.findViewById(R.id.tv_price)).getText()));
+        // the total, beside its label (the goods' rows have a tv_price too)
+        TextView due = ((View) pay.findViewById(R.id.tv_price_txt).getParent()).findViewById(R.id.tv_price);
+        TestSupport.waitFor("confirm page", () -> "309.00".contentEquals(due.getText()));
+        TestSupport.waitFor("goods listed", () -> findText(pay.findViewById(R.id.rv_goods), "降噪耳机") != null);
         pay.findViewById(R.id.iv_check).performClick();
         pay.findViewById(R.id.tv_confirm).performClick();
         payFromWallet();

@@ -1,5 +1,7 @@
 package com.cy8.android.myapplication.message;
 
+import android.app.Dialog;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import androidx.fragment.app.FragmentActivity;
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,5 +89,11 @@ public class GroupTest {
         tapTile(settings, 2);
         pick(next(settings, ContactListActivity.class), third);
         TestSupport.waitFor("added back", () -> members(group).equals(List.of("u1", "u2", "u3")));
+
+        settings.findViewById(R.id.tv_group_name).performClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.et)).setText("周末饭局");
+        rename.findViewById(R.id.bt_right).performClick();
+        TestSupport.waitFor("chat's title renamed", () -> findText(chat.getWindow().getDecorView(), "周末饭局") != null);
     }
 }

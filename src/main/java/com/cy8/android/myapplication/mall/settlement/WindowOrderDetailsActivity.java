@@ -15,6 +15,7 @@ import com.base.core.ui.BaseActivity;
 import com.cy8.android.myapplication.ApiStore;
 import com.cy8.android.myapplication.R;
 import com.cy8.android.myapplication.comon.utils.KSEventBusBean;
+import com.cy8.android.myapplication.comon.utils.KsstoreSp;
 import com.cy8.android.myapplication.mall.adapter.WindowOrderAdapter;
 import com.cy8.android.myapplication.mall.data.OrderBean;
 import com.example.common.utils.GlideUtil;
@@ -109,7 +110,13 @@ public class WindowOrderDetailsActivity extends BaseActivity {
         tv_created.setText("下单时间: " + bean.getCreated_at());
         tv_express.setText(EmptyUtils.isEmpty(bean.getExpress_no()) ? "尚未发货" : "快递: " + bean.getExpress_name() + " " + bean.getExpress_no());
         tv_remark.setText("备注: " + (EmptyUtils.isEmpty(bean.getRemark()) ? "无" : bean.getRemark()));
-        WindowOrderAdapter.initButton(ll_deal, bean, mActivity, rxManager);
+        // The buyer's buttons; the seller, from BusinessOrderActivity, only tracks the parcel.
+        if (bean.getUser().id == KsstoreSp.getUserBean().getId()) {
+            WindowOrderAdapter.initButton(ll_deal, bean, mActivity, rxManager);
+        } else {
+            ll_deal.removeAllViews();
+            if (bean.getStatus() == 2 || bean.getStatus() == 3) ll_deal.addView(WindowOrderAdapter.getWuliuBt(mActivity, bean));
+        }
     }
 
     @Override

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.cy8.android.myapplication.TestSupport.findText;
@@ -55,7 +56,8 @@ public class OrderTest {
         sure.findViewById(R.id.view_bank).performClick();
         sure.findViewById(R.id.tv_buy).performClick();
         TestSupport.waitFor("voucher screen", () -> shadowOf(sure).peekNextStartedActivity() != null);
-        assertEquals(FilUploadActivity.class.getName(), shadowOf(sure).getNextStartedActivity().getComponent().getClassName());
+        Intent voucher = shadowOf(sure).getNextStartedActivity();
+        assertEquals(FilUploadActivity.class.getName(), voucher.getComponent().getClassName());
 
         OrderActivity orders = Robolectric.buildActivity(OrderActivity.class, new Intent().putExtra("position", 1)).setup().get();
         TestSupport.waitFor("unpaid Fil order listed", () -> findText(orders.getWindow().getDecorView(), "蓝牙耳机") != null);
@@ -64,6 +66,14 @@ public class OrderTest {
         assertEquals(FilOrderDetailActivity.class.getName(), intent.getComponent().getClassName());
         FilOrderDetailActivity detail = Robolectric.buildActivity(FilOrderDetailActivity.class, intent).setup().get();
         TestSupport.waitFor("bank account", () -> "6222000000000000000".contentEquals(((TextView) detail.findViewById(R.id.tv_account_num)).getText()));
+
+        // 提交凭证 (the photo as uploaded): the order goes under review
+        FilUploadActivity upload = Robolectric.buildActivity(FilUploadActivity.class, voucher).setup().get();
+        ReflectionHelpers.setField(upload, "voucherPath", "upload/voucher.png");
+        upload.findViewById(R.id.tv_pay).performClick();
+        TestSupport.waitFor("submitted", upload::isFinishing);
+        FilOrderDetailActivity review = Robolectric.buildActivity(FilOrderDetailActivity.class, intent).setup().get();
+        TestSupport.waitFor("under review", () -> ((TextView) review.findViewById(R.id.tv_status)).getText().toString().startsWith("系统正在对您的订单进行审核"));
     }
 
     /** 待收货列表里打开订单, 看物流, 确认收货后订单完成 */

@@ -30,6 +30,7 @@ import backend.Db;
 import static com.cy8.android.myapplication.TestSupport.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,7 +85,7 @@ public class WindowOrderTest {
             o.addProperty("status", 1);
         }
 
-        TestSupport.loginAs(3);
+        TestSupport.login(3);
         BusinessOrderActivity orders = Robolectric.buildActivity(BusinessOrderActivity.class, new Intent().putExtra("type", 0)).setup().get();
         RecyclerView list = orders.findViewById(R.id.base_list);
         String no = "订单编号: " + Db.s(o, "order_no");
@@ -111,6 +112,11 @@ public class WindowOrderTest {
         TestSupport.loginAs(2);
         assertEquals(200, RetrofitClient.createApi(ApiStore.class).receiptOrder(Db.i(o, "id")).blockingFirst().code);
         TestSupport.loginAs(3);
+        // the seller's details of the received order: tracking, none of the buyer's buttons
+        WindowOrderDetailsActivity received = Robolectric.buildActivity(WindowOrderDetailsActivity.class,
+                new Intent().putExtra("orderId", String.valueOf(Db.i(o, "id")))).setup().get();
+        TestSupport.waitFor("received", () -> findText(received.findViewById(R.id.ll_deal), "查看物流") != null);
+        assertNull(findText(received.findViewById(R.id.ll_deal), "删除订单"));
         double cc = wallet(3, "cc");
         ProfitRecordActivity profits = Robolectric.buildActivity(ProfitRecordActivity.class, new Intent().putExtra("type", "total")).setup().get();
         TestSupport.waitFor("profit listed", () -> findText(profits.findViewById(R.id.base_list), "订单编号: " + Db.s(o, "order_no")) != null);

@@ -60,8 +60,11 @@ public class RedPacketTest {
     public void sendAndGrabInChat() {
         TestSupport.loginWithIm(1);
         double mine = wallet(1, "glc"), his = wallet(2, "glc");
-        send(chat("u2", "小明", 1), false, null, "1.5");
+        ChatTUIActivity sent = chat("u2", "小明", 1);
+        send(sent, false, null, "1.5");
         assertEquals(mine - 1.5, wallet(1, "glc"), 1e-6);
+        ChatLayout own = sent.findViewById(R.id.chat_layout);
+        TestSupport.waitFor("packet in the sender's chat", () -> findText(own.getMessageLayout(), "[红包] 恭喜发财，大吉大利") != null);
 
         TestSupport.loginWithIm(2);
         ChatTUIActivity chat = chat("u1", "天空城小助手", 1);

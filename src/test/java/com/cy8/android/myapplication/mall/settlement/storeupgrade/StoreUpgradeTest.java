@@ -4,15 +4,18 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.base.core.config.DefalutSp;
 import com.base.core.net.RetrofitClient;
 import com.cy8.android.myapplication.ApiStore;
 import com.cy8.android.myapplication.R;
 import com.cy8.android.myapplication.TestSupport;
+import com.cy8.android.myapplication.comon.utils.KsstoreSp;
 import com.cy8.android.myapplication.mall.dialog.StoreUpgradeCardDialog;
 import com.cy8.android.myapplication.mall.dialog.StoreUpgradeCardUseDialog;
 import com.cy8.android.myapplication.mall.dialog.StoreUpgradeConfirmDialog;
@@ -38,6 +41,7 @@ import backend.Db;
 
 import static com.cy8.android.myapplication.TestSupport.findText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +76,18 @@ public class StoreUpgradeTest {
         synchronized (TestSupport.db()) {
             return TestSupport.db().findBy("stores", "user_id", "1");
         }
+    }
+
+    /** 抽奖 opens the config's lottery page with the login token; 攻略 loads the config's guide page */
+    @Test
+    public void lotteryAndGuidePages() {
+        KsstoreSp.saveConfig(api.getApiConfig().blockingFirst().data);
+        StoreUpgradeActivity a = Robolectric.buildActivity(StoreUpgradeActivity.class).setup().get();
+        a.findViewById(R.id.iv_2).performClick();
+        assertTrue(shadowOf(a).getNextStartedActivity().getStringExtra("url").endsWith("/turntable?token=" + DefalutSp.getToken()));
+        a.findViewById(R.id.iv_1).performClick();
+        StoreUpgradeMethodActivity guide = Robolectric.buildActivity(StoreUpgradeMethodActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        assertTrue(shadowOf((WebView) guide.findViewById(R.id.web_view)).getLastLoadedUrl().endsWith("/shop-guide"));
     }
 
     /** 组合支付从微小店升级到微店: 页面按整价分出糖果和 GLC, 照此扣; 消息里看到开通通知 */

@@ -111,6 +111,8 @@ public class MessageLayout extends RecyclerView {
         for (MessageInfo m : data) if (info.getId() != null && info.getId().equals(m.getId())) return;
         data.add(info);
         adapter.notifyItemInserted(data.size());
+        // the first message: the first row no longer says there is none
+        if (data.size() == 1) adapter.notifyItemChanged(0);
         scrollToEnd();
     }
 
