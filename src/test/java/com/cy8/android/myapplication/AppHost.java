@@ -318,15 +318,17 @@ public class AppHost {
 
     private void find(View v, int pass, int id, String text, List<View> found) {
         if (!onScreen(v) && !scrollsTo(v)) return;
-        if (pass == 0 ? v.getId() == id : v instanceof TextView && shows((TextView) v, text, pass == 1)
-                || v instanceof NumberPicker && (pass == 1 ? value(v).equals(text) : value(v).contains(text))) found.add(v);
+        if (pass == 0 ? v.getId() == id : shows(v, text, pass == 1)) found.add(v);
         for (int i = 0; v instanceof ViewGroup && !(v instanceof NumberPicker) && i < ((ViewGroup) v).getChildCount(); i++)
             find(((ViewGroup) v).getChildAt(i), pass, id, text, found);
     }
 
-    private static boolean shows(TextView v, String text, boolean exact) {
-        String t = (v.getText().length() == 0 && v.getHint() != null ? v.getHint() : v.getText()).toString().trim();
-        return exact ? t.equals(text) : t.contains(text);
+    /** Whether a text view (by its text, or empty, its hint) or a picker's wheel (by its value) shows this text. */
+    private static boolean shows(View v, String text, boolean exact) {
+        TextView tv = v instanceof TextView ? (TextView) v : null;
+        String t = v instanceof NumberPicker ? value(v) : tv == null ? null
+                : (tv.getText().length() == 0 && tv.getHint() != null ? tv.getHint() : tv.getText()).toString().trim();
+        return t != null && (exact ? t.equals(text) : t.contains(text));
     }
 
     /** The value that a picker's wheel shows in its middle (its own text field shows only while typed in). */
@@ -382,11 +384,8 @@ public class AppHost {
         for (int i = 0; i < k; i++) {
             if (i > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
             long t = SystemClock.uptimeMillis();
-            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-                MotionEvent e = MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, seen.exactCenterX(), seen.exactCenterY(), 0);
-                v.getRootView().dispatchTouchEvent(e);
-                e.recycle();
-            }
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+                touch(v.getRootView(), t, action, seen.exactCenterX(), seen.exactCenterY());
         }
     }
 
@@ -415,11 +414,16 @@ public class AppHost {
             for (int s = 0; s <= 12; s++) {
                 int action = s == 0 ? MotionEvent.ACTION_DOWN : s == 12 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
                 if (s > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(s == 11 ? 100 : 20));
-                MotionEvent e = MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, seen.exactCenterX(), y0 + (y1 - y0) * Math.min(s, 10) / 10, 0);
-                window.dispatchTouchEvent(e);
-                e.recycle();
+                touch(window, t, action, seen.exactCenterX(), y0 + (y1 - y0) * Math.min(s, 10) / 10);
             }
         }
+    }
+
+    /** A finger's event at (x, y) of the window, in a gesture that went down at downTime. */
+    private static void touch(View window, long downTime, int action, float x, float y) {
+        MotionEvent e = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+        window.dispatchTouchEvent(e);
+        e.recycle();
     }
 
     /** The keyboard's action key on this field: its own IME action, or Enter where it has none. */
