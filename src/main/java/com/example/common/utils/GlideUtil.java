@@ -3,15 +3,18 @@ package com.example.common.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
+import com.base.core.config.DefalutSp;
 import com.cy8.android.myapplication.R;
 
 /**
- * Glide 加载网络/本地图片; 带 placeholder 的方法在加载中和失败时显示占位图
+ * Glide 加载网络/本地图片; 带 placeholder 的方法在加载中和失败时显示占位图.
+ * 无 scheme 且非本地路径的值是七牛 key, 从 DefalutSp.QnUrl() 加载
  */
 public class GlideUtil {
 
@@ -19,6 +22,9 @@ public class GlideUtil {
         if (imageView == null) return;
         if (context == null) context = imageView.getContext();
         if (context instanceof Activity && (((Activity) context).isFinishing() || ((Activity) context).isDestroyed())) return;
+        if (url != null && !url.isEmpty() && !url.startsWith("/") && Uri.parse(url).getScheme() == null) {
+            url = DefalutSp.QnUrl() + url;
+        }
         RequestBuilder<Drawable> request = Glide.with(context).load(url);
         if (placeholder != 0) {
             request = request.apply(new RequestOptions().placeholder(placeholder).error(placeholder));

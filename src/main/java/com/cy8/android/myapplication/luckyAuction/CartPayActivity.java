@@ -307,6 +307,7 @@ public class CartPayActivity extends BaseActivity implements PayResultListener {
                     @Override
                     protected void onSuccess(CashCollectionBean data) {
                         if (payType == 0) {
+                            EventBus.getDefault().post(new KSEventBusBean.AuctionAddCartEvent());
                             showMessage("支付成功");
                             finish();
                         } else if (payType == 2) {

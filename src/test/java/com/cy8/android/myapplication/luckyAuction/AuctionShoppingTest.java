@@ -147,6 +147,7 @@ public class AuctionShoppingTest {
         pay.findViewById(R.id.tv_confirm).performClick();
         payFromWallet();
         TestSupport.waitFor("paid", pay::isFinishing);
+        TestSupport.waitFor("cart reloaded", () -> findText(list, "降噪耳机") == null);
         assertEquals(before - 309, wallet("cny"), 0.001);
         JsonObject o = myOrders().get(orders);
         assertEquals(2, o.get("status").getAsInt());

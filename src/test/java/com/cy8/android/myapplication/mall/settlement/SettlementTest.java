@@ -1,11 +1,16 @@
 package com.cy8.android.myapplication.mall.settlement;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.base.core.config.DefalutSp;
 import com.cy8.android.myapplication.R;
 import com.cy8.android.myapplication.TestSupport;
 import com.google.gson.JsonObject;
@@ -15,10 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 import backend.Db;
@@ -108,5 +115,35 @@ public class SettlementTest {
         assertFalse(a.findViewById(R.id.bt_commit).isEnabled());
         a.uploadFile(pic.getPath(), 2);
         TestSupport.waitFor("license uploaded", () -> a.findViewById(R.id.bt_commit).isEnabled());
+    }
+
+    /** The view's centre, as drawn. */
+    static int centre(View v) {
+        if (v.getWidth() == 0) return 0;
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        return b.getPixel(v.getWidth() / 2, v.getHeight() / 2);
+    }
+
+    /** 阿花换小店 logo: 上传后立即显示, 再打开小店仍显示 (库里存的是七牛 key) */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void newLogoShows() throws Exception {
+        TestSupport.loginAs(3);
+        synchronized (TestSupport.db()) {
+            DefalutSp.putQnUrl(Db.s(TestSupport.db().obj("config"), "cdn_domain") + "/");
+        }
+        File pic = File.createTempFile("logo", ".png");
+        Bitmap green = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        green.eraseColor(Color.GREEN);
+        try (FileOutputStream out = new FileOutputStream(pic)) {
+            green.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShopWindowActivity window = Robolectric.buildActivity(ShopWindowActivity.class).setup().get();
+        TestSupport.waitFor("my shop", () -> "阿花的小店".contentEquals(((TextView) window.findViewById(R.id.tv_shop_name)).getText()));
+        window.uploadImg(pic.getPath());
+        TestSupport.waitFor("logo shown", () -> centre(window.findViewById(R.id.iv_shop)) == Color.GREEN);
+        ShopWindowActivity again = Robolectric.buildActivity(ShopWindowActivity.class).setup().get();
+        TestSupport.waitFor("logo shown again", () -> centre(again.findViewById(R.id.iv_shop)) == Color.GREEN);
     }
 }
