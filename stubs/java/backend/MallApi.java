@@ -129,7 +129,7 @@ public class MallApi {
             JsonObject o = order(r, r.num("id", 0));
             if (Db.i(o, "status") != 0) throw Req.fail("订单无需上传凭证");
             JsonObject brank = AppApi.obj("order_no", Db.s(o, "order_no"), "order_price", Db.s(o, "pay_price"), "order_status", 1,
-                    "brank_pic", MessageApi.url(r.db, r.need("brank_pic", "请上传支付凭证")), "status", 0, "created_at", Db.now());
+                    "brank_pic", r.need("brank_pic", "请上传支付凭证"), "status", 0, "created_at", Db.now());
             brank.add("bank_info", r.db.obj("mall").get("bank_account"));
             o.add("order_brank", brank);
             // paid by transfer: the order is under review, as a GLC order is once paid
