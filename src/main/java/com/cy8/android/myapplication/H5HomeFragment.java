@@ -102,6 +102,9 @@ public class H5HomeFragment extends BaseFragment {
                 // Half the gap between the top bar and the icon. For example, (168 - 72) / 2 =
                 // 48px, so the popup for a centred icon starts at the bar's lower edge.
                 int yOffset = (viewTop.getHeight() - v.getHeight()) / 2;
+                if (popWindow == null) {
+                    return;
+                }
                 // 2: below the anchor, 4: aligned to the anchor's right edge
                 popWindow.showAtAnchorView(v, 2, 4, xOffset, yOffset);
 
