@@ -31,7 +31,6 @@ import com.base.core.config.MenuBean;
 import com.base.core.net.BaseObserver;
 import com.base.core.net.RetrofitClient;
 import com.base.core.net.RxHelper;
-import com.base.core.net.RxManager;
 import com.base.core.ui.ActivityHandler;
 import com.base.core.ui.BaseActivity;
 import com.bumptech.glide.Glide;
@@ -234,16 +233,15 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         if (!TextUtils.isEmpty(storeId)) {
             if (!TextUtils.isEmpty(goodsId)) {
                 if (storeId.equals("-1")) {
-                    // The inviteCode extra is required on this path because equals is called on
-                    // it. A code equal to the user's own is dropped.
-                    if (inviteCode.equals(KsstoreSp.getUserBean().getCode())) {
+                    // A missing code, or one equal to the user's own, is dropped.
+                    if (inviteCode == null || inviteCode.equals(KsstoreSp.getUserBean().getCode())) {
                         inviteCode = "";
                     }
                     GoodsDetailActivity.start(mActivity, Integer.parseInt(goodsId), inviteCode);
                 } else if (storeId.equals("1")) {
                     FilGoodsDetailActivity.start(mActivity, Integer.parseInt(goodsId), Integer.parseInt((storeId)));
                 } else {
-                    if (inviteCode.equals(KsstoreSp.getUserBean().getCode())) {
+                    if (inviteCode == null || inviteCode.equals(KsstoreSp.getUserBean().getCode())) {
                         inviteCode = "";
                     }
                     WindowGoodsDetailActivity.start(mActivity, Integer.parseInt(goodsId), inviteCode);
@@ -261,7 +259,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         // empty.
         if (!TextUtils.isEmpty(sec_goods_id) && !TextUtils.isEmpty(sec_task_id)) {
             String invite_code = "";
-            if (!inviteCode.equals(KsstoreSp.getUserBean().getCode())) {
+            if (inviteCode != null && !inviteCode.equals(KsstoreSp.getUserBean().getCode())) {
                 invite_code = inviteCode;
             }
             SecGoodsDetailActivity.start(mActivity, Integer.parseInt(sec_goods_id), Integer.parseInt(sec_task_id), invite_code);
@@ -297,7 +295,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 //实现数组向前移位操作
                 mHits[mHits.length - 1] = SystemClock.uptimeMillis();
                 //获得开机时间
-                if (mHits[0] > SystemClock.uptimeMillis() - 500) {
+                if (currentIndex == 1 && mHits[0] > SystemClock.uptimeMillis() - 500) {
                     //双击事件内容
                     videoFragment.refresh();
                 } else {
@@ -456,7 +454,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     private void checkLive() {
-        RetrofitClient.createApi(ApiStore.class).checkLive().compose(RxHelper.handleResult()).subscribe(new BaseObserver<LiveRoomCheckBean>(new RxManager(), false) {
+        RetrofitClient.createApi(ApiStore.class).checkLive().compose(RxHelper.handleResult()).subscribe(new BaseObserver<LiveRoomCheckBean>(rxManager, false) {
             @Override
             protected void onSuccess(LiveRoomCheckBean result) {
                 // The restart prompt appears only when the server reports restart and live status
@@ -491,7 +489,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     private void getAD() {
         RetrofitClient.createApi(ApiStore.class).getAds(5)
-                .compose(RxHelper.handleResult()).subscribe(new BaseObserver<List<AdBean>>(new RxManager(), false) {
+                .compose(RxHelper.handleResult()).subscribe(new BaseObserver<List<AdBean>>(rxManager, false) {
             @Override
             protected void onSuccess(List<AdBean> result) {
                 if (result.size() > 0) {
@@ -598,6 +596,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     Glide.with(this).load(data.data.getCover()).centerCrop().into(new CustomTarget<Drawable>() {
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             if (mouthTokenDialog == null || !mouthTokenDialog.isShowing()) {
                                 mouthTokenDialog = new MouthTokenDialog(mActivity, data, null);
                                 mouthTokenDialog.show();
@@ -626,6 +628,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     Glide.with(this).load(data.data.pics.get(0)).centerCrop().into(new CustomTarget<Drawable>() {
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             if (mouthTokenDialog == null || !mouthTokenDialog.isShowing()) {
                                 mouthTokenDialog = new MouthTokenDialog(mActivity, data, null);
                                 mouthTokenDialog.show();
@@ -653,6 +659,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     Glide.with(this).load(data.data.getAvatar()).centerCrop().into(new CustomTarget<Drawable>() {
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             if (mouthTokenDialog == null || !mouthTokenDialog.isShowing()) {
                                 mouthTokenDialog = new MouthTokenDialog(mActivity, data, null);
                                 mouthTokenDialog.show();
@@ -681,6 +691,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     Glide.with(this).load((String) data.data.spus.getPics().get(0)).centerCrop().into(new CustomTarget<Drawable>() {
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             if (mouthTokenDialog == null || !mouthTokenDialog.isShowing()) {
                                 mouthTokenDialog = new MouthTokenDialog(mActivity, data, null);
                                 mouthTokenDialog.show();
@@ -708,6 +722,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     Glide.with(this).load((String) data.data.spu.getPics().get(0)).centerCrop().into(new CustomTarget<Drawable>() {
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             if (mouthTokenDialog == null || !mouthTokenDialog.isShowing()) {
                                 mouthTokenDialog = new MouthTokenDialog(mActivity, data, null);
                                 mouthTokenDialog.show();
@@ -734,6 +752,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     Glide.with(this).load(data.data.getCover()).centerCrop().into(new CustomTarget<Drawable>() {
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             if (mouthTokenDialog == null || !mouthTokenDialog.isShowing()) {
                                 mouthTokenDialog = new MouthTokenDialog(mActivity, data, null);
                                 mouthTokenDialog.show();
@@ -762,6 +784,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     Glide.with(this).load(data.data.pics.get(0)).centerCrop().into(new CustomTarget<Drawable>() {
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             if (mouthTokenDialog == null || !mouthTokenDialog.isShowing()) {
                                 mouthTokenDialog = new MouthTokenDialog(mActivity, data, null);
                                 mouthTokenDialog.show();
@@ -1100,6 +1126,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (currentMain == this) {
+            currentMain = null;
+        }
         // Stops the heartbeat and closes the shared socket when this activity is destroyed.
         stopTimer();
         if (wsManager != null) {

@@ -10,8 +10,10 @@ import com.base.core.config.DefalutSp;
 import com.base.core.config.MenuBean;
 import com.cy8.android.myapplication.comon.utils.KsstoreSp;
 import com.cy8.android.myapplication.home.HomeVideoFragment;
+import com.cy8.android.myapplication.mall.GoodsDetailActivity;
 import com.cy8.android.myapplication.login.LoginWithRegisterActivity;
 import com.cy8.android.myapplication.mall.MallFragment;
+import com.cy8.android.myapplication.mall.settlement.WindowGoodsDetailActivity;
 import com.cy8.android.myapplication.message.MessageHomeFragment;
 import com.cy8.android.myapplication.person.AboutHtActivity;
 import com.cy8.android.myapplication.person.PersonTests;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -47,6 +50,22 @@ public class MainActivityTest {
     private static Fragment shown(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f.getId() == R.id.main_container && !f.isHidden()) return f;
         return null;
+    }
+
+    /** 商品链接不带邀请码: 商城商品和橱窗商品都打开详情 */
+    @Test
+    public void goodsLinkWithoutInviteCode() {
+        startLoggedIn();
+        String[][] links = {{"-1", GoodsDetailActivity.class.getName()}, {"2", WindowGoodsDetailActivity.class.getName()}};
+        for (String[] link : links) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("goodsId", "3").putExtra("storeId", link[0]);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+            boolean opened = false;
+            for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+                opened |= link[1].equals(next.getComponent().getClassName());
+            }
+            assertTrue(link[1], opened);
+        }
     }
 
     /** 首页四个标签: 商城、视频、消息、我的, 逐个切换 */
