@@ -293,6 +293,8 @@ public class FGCouponActivity extends BaseActivity implements PayResultListener 
             tvBuyToAuction.setTypeface(Typeface.DEFAULT_BOLD);
         }
 
+        mAdapter.setNewData(new ArrayList<>());
+        tvAmount.setText("0.00");
         mHandler.removeMessages(2);
         Message msg = new Message();
         msg.what = 2;
