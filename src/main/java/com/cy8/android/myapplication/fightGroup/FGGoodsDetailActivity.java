@@ -200,7 +200,7 @@ public class FGGoodsDetailActivity extends BaseActivity {
     private void setuiData() {
         tvPrice.setText("¥" + goodsDetailBean.getGroup_price());
         tv_old_price.setText("¥" + goodsDetailBean.getPrice());
-        tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         tv_freight.setText(StringUtils.goodsFreight(0.0, goodsDetailBean.getNote()));
         tv_join_num.setText("已有" + ConvertUtils.numberConvertW(goodsDetailBean.getSales_volume()) + "人参与");
@@ -498,7 +498,9 @@ public class FGGoodsDetailActivity extends BaseActivity {
                         // first child.
                         if (position > 0) {
                             PosterVideoView video = mViewPager.getChildAt(0).findViewById(R.id.poster_video_view);
-                            video.pausePlay();
+                            if (video != null) {
+                                video.pausePlay();
+                            }
                         }
                     }
                 }).create();
