@@ -203,9 +203,11 @@ public class FGSurePayActivity extends BaseActivity {
         tvGoodsName.setText(goodsDetailBean.getName());
         tvPrice.setText("¥" + goodsDetailBean.getGroup_price());
         tvOldPrice.setText("¥" + goodsDetailBean.getPrice());
-        tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tvBuyNum.setText(goodsDetailBean.getCategory_config().getJoin_quantity_title());
-        tvOrderAmount.setText("¥" + goodsDetailBean.getGroup_price());
+        if (payType != PAY_TYPE_CANDY) {
+            tvOrderAmount.setText("¥" + goodsDetailBean.getGroup_price());
+        }
         String title = "";
 
 
