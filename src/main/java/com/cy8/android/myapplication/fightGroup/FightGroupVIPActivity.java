@@ -149,6 +149,9 @@ public class FightGroupVIPActivity extends BaseActivity implements PayResultList
                 mBinding.gpSwitchAuction.setVisibility(View.GONE);
                 break;
             case 1:
+                mBinding.tvExplainData.setVisibility(View.VISIBLE);
+                mBinding.gpSwitch.setVisibility(View.VISIBLE);
+                mBinding.gpSwitchAuction.setVisibility(View.VISIBLE);
                 mBinding.tvExplainData.setText("您的会员将于" + vipData.over_time + "到期");
                 mBinding.tvStatusBtn.setText("去续费");
                 mBinding.tvStatusTxt.setVisibility(View.VISIBLE);
@@ -224,6 +227,9 @@ public class FightGroupVIPActivity extends BaseActivity implements PayResultList
         mBinding.ivSwitch.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
+                if (vipData == null){
+                    return;
+                }
                 switch (vipData.status){
                     case 1:
                         if (vipData.auto_status == 1){
@@ -242,6 +248,9 @@ public class FightGroupVIPActivity extends BaseActivity implements PayResultList
         mBinding.ivSwitchAuction.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
+                if (vipData == null){
+                    return;
+                }
                 switch (vipData.status){
                     case 1:
                         String msg = "";
@@ -301,7 +310,7 @@ public class FightGroupVIPActivity extends BaseActivity implements PayResultList
                     case 4:
                     case 6:
                         openMember(payType, mAdapter.getItem(mAdapter.getSelectPosition()).id);
-                        dialog.show();
+                        dialog.dismiss();
                         break;
                     case 7:
                         sandOpenMember(payType, mAdapter.getItem(mAdapter.getSelectPosition()).id);

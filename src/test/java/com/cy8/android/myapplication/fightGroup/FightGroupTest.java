@@ -39,6 +39,7 @@ import static com.cy8.android.myapplication.TestSupport.dialogWith;
 import static com.cy8.android.myapplication.TestSupport.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -204,6 +205,8 @@ public class FightGroupTest {
         pay.findViewById(R.id.tv_pay).performClick();
         dialogWith(R.id.tv_continue).findViewById(R.id.tv_continue).performClick();
         TestSupport.waitFor("opened", () -> "生效中".contentEquals(((TextView) vip.findViewById(R.id.tv_status_txt)).getText()));
+        assertNull(dialogWith(R.id.view_balance));
+        assertEquals(View.VISIBLE, vip.findViewById(R.id.tv_explain_data).getVisibility());
         assertTrue(TestSupport.db().find("users", uid).get("spell_group_vip").getAsBoolean());
         assertEquals(970, TestSupport.db().find("users", uid).getAsJsonObject("wallets").get("cny").getAsDouble(), 0.001);
         FGBuyVipRecordActivity records = Robolectric.buildActivity(FGBuyVipRecordActivity.class).setup().get();
