@@ -89,8 +89,8 @@ public class JoinSuccessActivity extends BaseActivity {
         tvPrice.setText("¥"+resultBean.getPrice());
         tvOldPrice.setText("¥"+resultBean.getOrig_price());
 
-        // setFlags replaces the paint's existing flags rather than adding strike-through to them.
-        tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Add strike-through to the paint's existing flags rather than replacing them.
+        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tvJoinNum.setText("已有"+ ConvertUtils.numberConvertW(resultBean.getGoods().getSales_volume())+"人参与");
         tvBuyNum.setText(joinTitle);
 
