@@ -164,6 +164,7 @@ public class MyFightGroupActivity extends BaseActivity {
                 mBinding.tvExplainTxt.setText("购买幸运购自动卡，开启自动购");
                 break;
             case 1:
+                mBinding.tvExplainData.setVisibility(View.VISIBLE);
                 mBinding.tvExplainData.setText("您的会员将于" + vipData.over_time + "到期");
                 mBinding.tvStatusBtn.setText("去续费");
                 mBinding.tvStatusTxt.setVisibility(View.VISIBLE);
@@ -171,6 +172,7 @@ public class MyFightGroupActivity extends BaseActivity {
                 mBinding.tvExplainTxt.setText("NO:"+vipData.member_no);
                 break;
             case 2:
+                mBinding.tvExplainData.setVisibility(View.VISIBLE);
                 mBinding.tvExplainData.setText("您的会员已于" + vipData.over_time + "到期");
                 mBinding.tvStatusBtn.setText("去续费");
                 mBinding.tvStatusTxt.setVisibility(View.VISIBLE);
