@@ -209,13 +209,13 @@ public class TravelCardActivity extends BaseActivity implements PayResultListene
         dialog.setOnClick(i -> {
             CommonTipDialog commonDialog = new CommonTipDialog(mActivity);
             commonDialog.setOnClick(() -> {
-                // Types 4 and 6 always take the direct route and show the pay-type dialog again.
+                // Types 4 and 6 always take the direct route and close the pay-type dialog.
                 // For 2 and 1, the sand route is used only when the matching config switch is
                 // exactly "on". Type 7 always uses sand, and any other value does nothing after
                 // confirmation.
                 if (i == 4 || i == 6) {
                     openMember(i,mAdapter.getItem(mAdapter.getSelectPosition()).id);
-                    dialog.show();
+                    dialog.dismiss();
                 } else {
                     if (i == 2) {
                         if (config.getSpell_group().getSandPay_aliPay().equals("on")) {
