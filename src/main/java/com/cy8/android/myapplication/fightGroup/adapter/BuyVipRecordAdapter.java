@@ -19,7 +19,7 @@ public class BuyVipRecordAdapter extends BaseQuickAdapter<CouponRecordBean, Base
     @Override
     protected void convert(BaseViewHolder helper, CouponRecordBean item) {
         ImageView ivPayType = helper.getView(R.id.iv_pay_type);
-        // Other pay types set no image, so the view keeps whatever icon it was last given.
+        // Other pay types show the default icon.
         switch (item.getPay_type()) {
             case 1:
                 ivPayType.setImageResource(R.drawable.ic_order_wechat);
@@ -33,6 +33,9 @@ public class BuyVipRecordAdapter extends BaseQuickAdapter<CouponRecordBean, Base
             case 7:
 
                 ivPayType.setImageResource(R.drawable.ic_cloud_flash_pay);
+                break;
+            default:
+                ivPayType.setImageResource(R.drawable.area3_icon);
                 break;
         }
         helper.setText(R.id.tv_name, item.getTitle())
