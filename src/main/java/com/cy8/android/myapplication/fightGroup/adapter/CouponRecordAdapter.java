@@ -61,8 +61,7 @@ public class CouponRecordAdapter extends BaseQuickAdapter<CouponRecordBean, Base
                 }
             }
         });
-        // Pay types 1, 2, 3 and 7 each get an icon. Other values set no image, so the recycled
-        // view keeps its previous one.
+        // Pay types 1, 2, 3 and 7 each get an icon. Other values show the default icon.
         switch (item.getPay_type()) {
             case 1:
                 ivPayType.setImageResource(R.drawable.ic_coupon_wechat);
@@ -76,6 +75,9 @@ public class CouponRecordAdapter extends BaseQuickAdapter<CouponRecordBean, Base
             case 7:
                 ivPayType.setImageResource(R.drawable.ic_coupon_flash);
                 break;
+            default:
+                ivPayType.setImageResource(R.drawable.area3_icon);
+                break;
         }
         helper.setText(R.id.tv_name, item.getTitle())
                 .setText(R.id.tv_time, item.getCreated_at())
@@ -83,6 +85,8 @@ public class CouponRecordAdapter extends BaseQuickAdapter<CouponRecordBean, Base
                 .setText(R.id.tv_amount, "¥" + item.getTotal_price());
         ImageView ivShowType = helper.getView(R.id.iv_show_type);
         Group group = helper.getView(R.id.gp);
+        group.setVisibility(View.GONE);
+        ivShowType.setImageResource(R.drawable.ic_record_show);
         // each row toggles its own details
         ivShowType.setOnClickListener(v -> {
             // The expanded state is read from the views, not stored in the item.
