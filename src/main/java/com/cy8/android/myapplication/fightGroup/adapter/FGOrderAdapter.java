@@ -62,7 +62,7 @@ public class FGOrderAdapter extends BaseQuickAdapter<FGOrderBean, BaseViewHolder
             skuStr = item.getSku_attrs_str();
         }
         tvOldPrice.setText("¥" + item.getOrig_price());
-        tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         helper.setText(R.id.tv_order_number, "订单编号：" + item.getOrder_no())
                 .setText(R.id.tv_goods_name, item.getName())
                 .setText(R.id.tv_price, "¥" + item.getPrice())
@@ -104,7 +104,7 @@ public class FGOrderAdapter extends BaseQuickAdapter<FGOrderBean, BaseViewHolder
                 if (mList.get(mViewHolder.get(i).getLayoutPosition()).getClose_seconds() == 0) {
                     remove(mViewHolder.get(i).getLayoutPosition());
                     mList.remove(mViewHolder.get(i).getLayoutPosition());
-                    mViewHolder.remove(mViewHolder.get(i).getLayoutPosition());
+                    mViewHolder.remove(i);
                     return;
                 }
 
