@@ -92,6 +92,7 @@ public class FGGoodsSkuDialog extends Dialog {
                         // Deselecting an attribute drops the chosen SKU and shows the summed stock
                         // of all SKUs, e.g. stocks 3, 0 and 5 show 8.
                         selectedSku = null;
+                        setPriceUI(null);
                         int totalSkuStockCount = 0;
                         for (Sku sku : goodsDetailBean.getSkus()) {
                             totalSkuStockCount += sku.getStockQuantity();
