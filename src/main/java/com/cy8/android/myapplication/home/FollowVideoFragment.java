@@ -237,7 +237,16 @@ public class FollowVideoFragment extends BaseFragment {
      *
      * @param isRefresh 是否为刷新
      */
+    // True while a load-more request is in flight, so another one is not sent with the same offset.
+    private boolean mIsLoadingMore;
+
     public void addData(boolean isRefresh) {
+        if (!isRefresh) {
+            if (mIsLoadingMore) {
+                return;
+            }
+            mIsLoadingMore = true;
+        }
         // When logged out, no request is made. The refresh and load-more indicators are just
         // stopped.
         if (!DefalutSp.getIsLogin()) {
@@ -263,11 +272,17 @@ public class FollowVideoFragment extends BaseFragment {
                 .subscribe(new BaseObserver<List<VideoBean>>(rxManager) {
                     @Override
                     protected void onSuccess(List<VideoBean> dataBeans) {
+                        if (!isRefresh) {
+                            mIsLoadingMore = false;
+                        }
 
                         if (EmptyUtils.isEmpty(dataBeans)) {
-                            // An empty refresh turns off load-more and leaves the current list as
-                            // it is. An empty load-more marks the end of the feed.
+                            // An empty refresh turns off load-more and clears the list. An empty
+                            // load-more marks the end of the feed.
                             if (isRefresh){
+                                mVideoView.release();
+                                mVideoList.clear();
+                                mTiktok3Adapter.notifyDataSetChanged();
                                 refreshLayout.setEnableLoadMore(false);
                                 refreshLayout.finishLoadMore();
                                 refreshLayout.finishRefresh();
@@ -307,7 +322,7 @@ public class FollowVideoFragment extends BaseFragment {
                         if (isRefresh) {
                             mTiktok3Adapter.notifyDataSetChanged();
                         } else {
-                            mTiktok3Adapter.notifyItemRangeChanged(size, mVideoList.size());
+                            mTiktok3Adapter.notifyItemRangeInserted(size, dataBeans.size());
                         }
                         if (isRefresh) {
                             // Only jumps back to page 0 and plays it when this tab is the one on
@@ -327,6 +342,9 @@ public class FollowVideoFragment extends BaseFragment {
                     @Override
                     protected void onFailure(String msg, int code) {
                         super.onFailure(msg, code);
+                        if (!isRefresh) {
+                            mIsLoadingMore = false;
+                        }
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
                     }
@@ -403,6 +421,9 @@ public class FollowVideoFragment extends BaseFragment {
             mTiktok3Adapter.notifyItemRangeChanged(top, mVideoList.size() - top);
             // Clamps the current page to the new last index, so that playback restarts on a valid
             // page.
+            if (top < mCurPos) {
+                mCurPos--;
+            }
             if (mCurPos > mVideoList.size() - 1) {
                 mCurPos = mVideoList.size() - 1;
             }
