@@ -215,7 +215,16 @@ public class HandPickVideoFragment extends BaseFragment {
      * When logged out, both indicators stop and the list stays as it is. A refresh uses offset 0;
      * load-more uses the current size, so 40 loaded items gives offset 40, limit 20.
      */
+    // True while a load-more request is in flight, so another one is not sent with the same offset.
+    private boolean mIsLoadingMore;
+
     public void addData(boolean isRefresh) {
+        if (!isRefresh) {
+            if (mIsLoadingMore) {
+                return;
+            }
+            mIsLoadingMore = true;
+        }
 
         if (!DefalutSp.getIsLogin()) {
             //未登录
@@ -238,12 +247,18 @@ public class HandPickVideoFragment extends BaseFragment {
                 .subscribe(new BaseObserver<List<VideoBean>>(rxManager) {
                     @Override
                     protected void onSuccess(List<VideoBean> list) {
+                        if (!isRefresh) {
+                            mIsLoadingMore = false;
+                        }
                         mTiktok3Adapter.isUserPause = false;
                         // An empty refresh turns load-more off. An empty load-more marks the end
                         // of the data.
                         if (EmptyUtils.isEmpty(list)) {
 
                             if (isRefresh) {
+                                mVideoView.release();
+                                mVideoList.clear();
+                                mTiktok3Adapter.notifyDataSetChanged();
                                 refreshLayout.setEnableLoadMore(false);
                                 refreshLayout.finishLoadMore();
                                 refreshLayout.finishRefresh();
@@ -282,7 +297,7 @@ public class HandPickVideoFragment extends BaseFragment {
                             if (isRefresh) {
                                 mTiktok3Adapter.notifyDataSetChanged();
                             } else {
-                                mTiktok3Adapter.notifyItemRangeChanged(pos, mVideoList.size());
+                                mTiktok3Adapter.notifyItemRangeInserted(pos, list.size());
                             }
 
                             // Posted so the pager lays out the new data before it returns to the
@@ -302,6 +317,9 @@ public class HandPickVideoFragment extends BaseFragment {
                     @Override
                     protected void onFailure(String msg, int code) {
                         super.onFailure(msg, code);
+                        if (!isRefresh) {
+                            mIsLoadingMore = false;
+                        }
 
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
@@ -392,6 +410,9 @@ public class HandPickVideoFragment extends BaseFragment {
             mTiktok3Adapter.notifyItemRangeChanged(position, mVideoList.size() - position);
             // Clamps to the new last index. With five items and mCurPos 4, a deletion leaves four
             // items and mCurPos 3.
+            if (position < mCurPos) {
+                mCurPos--;
+            }
             if (mCurPos > mVideoList.size() - 1) {
                 mCurPos = mVideoList.size() - 1;
             }
