@@ -221,7 +221,16 @@ public class VideoDetailFragment extends BaseFragment {
         }
     }
 
+    // True while a load-more request is in flight, so another one is not sent with the same offset.
+    private boolean mIsLoadingMore;
+
     public void addData(boolean isRefresh) {
+        if (!isRefresh) {
+            if (mIsLoadingMore) {
+                return;
+            }
+            mIsLoadingMore = true;
+        }
         // Captured before the request. It is the offset for load-more and the start of the changed
         // range.
         int currentSize = mVideoList.size();
@@ -240,6 +249,9 @@ public class VideoDetailFragment extends BaseFragment {
                 .subscribe(new BaseObserver<List<VideoBean>>(rxManager) {
                     @Override
                     protected void onSuccess(List<VideoBean> data) {
+                        if (!isRefresh) {
+                            mIsLoadingMore = false;
+                        }
                         mTiktok3Adapter.isUserPause=false;
                         // An empty refresh disables load-more, and an empty load-more marks the
                         // end of the data.
@@ -284,14 +296,14 @@ public class VideoDetailFragment extends BaseFragment {
                         if(isRefresh){
                             mTiktok3Adapter.notifyDataSetChanged();
                         }else {
-                            mTiktok3Adapter.notifyItemRangeChanged(currentSize, mVideoList.size());
+                            mTiktok3Adapter.notifyItemRangeInserted(mVideoList.size() - data.size(), data.size());
                         }
-                        mViewPager.post(new Runnable() {
+                        if(isRefresh) mViewPager.post(new Runnable() {
                             @Override
                             public void run() {
                                 // Posted so the adapter has laid out the new items before the
                                 // holder for the start position is looked up; this runs after
-                                // every successful load.
+                                // every successful refresh.
                                 mViewPager.setCurrentItem(position,false);
                                 startPlay(position);
                             }
@@ -301,6 +313,9 @@ public class VideoDetailFragment extends BaseFragment {
                     @Override
                     protected void onFailure(String msg, int code) {
                         super.onFailure(msg, code);
+                        if (!isRefresh) {
+                            mIsLoadingMore = false;
+                        }
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
                     }
@@ -340,6 +355,9 @@ public class VideoDetailFragment extends BaseFragment {
             mTiktok3Adapter.notifyItemRangeChanged(pos, mVideoList.size() - pos);
             // Keeps mCurPos inside the list after removal, for example 4 becomes 3 when four items
             // remain.
+            if (pos < mCurPos) {
+                mCurPos--;
+            }
             if (mCurPos > mVideoList.size() - 1) {
                 mCurPos = mVideoList.size() - 1;
             }
