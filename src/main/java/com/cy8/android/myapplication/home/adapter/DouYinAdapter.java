@@ -348,7 +348,7 @@ public class DouYinAdapter extends RecyclerView.Adapter<DouYinAdapter.ViewHolder
                     public void onDismiss(DialogInterface dialog) {
                         // The label is redrawn whenever the share dialog closes, whether or not
                         // anything changed.
-                        holder.tv_down.setText(""+videoBean.getDownload_num());
+                        holder.tv_down.setText(""+videoBean.getDownload_w());
                     }
                 });
             }
@@ -472,6 +472,13 @@ public class DouYinAdapter extends RecyclerView.Adapter<DouYinAdapter.ViewHolder
         // Kept on the holder for code that has only the view; it is overwritten with the layout
         // position on detach.
         holder.mPosition = mPosition;
+    }
+
+    @Override
+    public void onViewRecycled(@NonNull ViewHolder holder) {
+        super.onViewRecycled(holder);
+        holder.showType = 1;
+        holder.viewGoods.setVisibility(View.GONE);
     }
 
     @Override
