@@ -106,9 +106,12 @@ public class FansAndFollowAdapter extends BaseCompatAdapter<UserBean, BaseViewHo
                 UserControl.deletfan(item.getId(), new BaseCallback() {
                     @Override
                     public void response(Object bean) {
-                        // The position is read when the server answers, not at bind time, so
-                        // earlier removals cannot point it at the wrong row.
-                        int position = helper.getLayoutPosition();
+                        // The position is looked up from the item when the server answers, not at
+                        // bind time, so earlier removals or recycling cannot point it at the wrong row.
+                        int position = getData().indexOf(item);
+                        if (position < 0) {
+                            return;
+                        }
                         getData().remove(position);
                         notifyItemRemoved(position);
                         // Rows after the removed one are rebound so their stored positions stay
@@ -153,7 +156,10 @@ public class FansAndFollowAdapter extends BaseCompatAdapter<UserBean, BaseViewHo
                 // The flag is changed locally and the row rebound, so the button shows the new
                 // state without reloading the list.
                 item.setIs_follow(true);
-                notifyItemChanged(helper.getLayoutPosition());
+                int position = getData().indexOf(item);
+                if (position >= 0) {
+                    notifyItemChanged(position);
+                }
                 EventBus.getDefault().post(new KSEventBusBean.RefreshUserInfo());
             }
         });
@@ -165,7 +171,10 @@ public class FansAndFollowAdapter extends BaseCompatAdapter<UserBean, BaseViewHo
             @Override
             public void response(Object bean) {
                 item.setIs_follow(false);
-                notifyItemChanged(helper.getLayoutPosition());
+                int position = getData().indexOf(item);
+                if (position >= 0) {
+                    notifyItemChanged(position);
+                }
                 EventBus.getDefault().post(new KSEventBusBean.RefreshUserInfo());
             }
         });
