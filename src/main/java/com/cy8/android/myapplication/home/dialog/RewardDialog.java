@@ -179,8 +179,10 @@ public class RewardDialog extends BaseDialog {
                                             // Only the live path lowers the shown balance, doing
                                             // it locally without refetching. For example, a
                                             // balance of "100" and a price of 10 shows 90.
-                                            bdAmount = StringUtils.for8(Double.parseDouble(bdAmount) - adapter.getPrice()) + "";
-                                            tv_huodou.setText(ConvertUtils.subToTwo(bdAmount));
+                                            if (bdAmount != null) {
+                                                bdAmount = StringUtils.for8(Double.parseDouble(bdAmount) - adapter.getPrice()) + "";
+                                                tv_huodou.setText(ConvertUtils.subToTwo(bdAmount));
+                                            }
                                         }
                                     });
                         }
