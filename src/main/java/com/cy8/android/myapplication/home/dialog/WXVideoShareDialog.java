@@ -278,7 +278,10 @@ public class WXVideoShareDialog extends BaseDialog {
 
                         @Override
                         public void onFailure(String string) {
-
+                            ((Activity) context).runOnUiThread(() -> {
+                                progressBarDialog.dismiss();
+                                ToastUtils.show("下载失败");
+                            });
                         }
                     });
                 }
@@ -312,6 +315,12 @@ public class WXVideoShareDialog extends BaseDialog {
                             if (baseCallback != null) {
                                 baseCallback.response(url);
                             }
+                        }
+
+                        @Override
+                        protected void onFailure(String msg, int code) {
+                            super.onFailure(msg, code);
+                            progressBarDialog.dismiss();
                         }
                     });
         }
