@@ -159,7 +159,7 @@ public class MusicUseActivity extends BaseListActivity
                             mAdapter.setNewData(beans);
                         else
                             mAdapter.addData(beans);
-                        if (isFirst) {
+                        if (isFirst && !beans.isEmpty()) {
                             // The header data comes from the first item's bgm, so every item is
                             // taken to share that track.
                             mMusicBean = beans.get(0).bgm;
@@ -271,7 +271,7 @@ public class MusicUseActivity extends BaseListActivity
                 Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(granted -> {
-                    if (granted) {
+                    if (granted && mMusicBean != null) {
                         // The recorder gets the track only after it is fully cached. If the
                         // proxy's cache file already exists, the recorder opens at once.
                         if (mProxyCacheServer.getCacheFile(mMusicBean.getUrl()).exists()) {
