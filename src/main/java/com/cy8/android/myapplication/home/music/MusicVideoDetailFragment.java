@@ -213,7 +213,16 @@ public class MusicVideoDetailFragment extends BaseFragment {
         }
     }
 
+    // True while a load-more request is in flight, so another one is not sent with the same offset.
+    private boolean mIsLoadingMore;
+
     public void addData(final boolean isRefresh) {
+        if (!isRefresh) {
+            if (mIsLoadingMore) {
+                return;
+            }
+            mIsLoadingMore = true;
+        }
         final int size = mVideoList.size();
         Map<String, Object> map=new HashMap<>();
         // Requests whole pages of 20 up to the start position. For example, mPosition 45 gives
@@ -233,6 +242,9 @@ public class MusicVideoDetailFragment extends BaseFragment {
                 .subscribe(new BaseObserver<List<VideoBean>>(rxManager) {
                     @Override
                     protected void onSuccess(final List<VideoBean> videoBeanList) {
+                        if (!isRefresh) {
+                            mIsLoadingMore = false;
+                        }
                         if(EmptyUtils.isEmpty(videoBeanList)){
                             if (isRefresh) {
                                 // An empty refresh turns load-more off entirely, while an empty
@@ -273,10 +285,11 @@ public class MusicVideoDetailFragment extends BaseFragment {
                         if (isRefresh) {
                         mTiktok3Adapter.notifyDataSetChanged();
                     } else {
-                        mTiktok3Adapter.notifyItemRangeChanged(size, mVideoList.size());
+                        mTiktok3Adapter.notifyItemRangeInserted(size, videoBeanList.size());
                     }
                         // Posted so the jump and the child lookup in startPlay run after the
                         // adapter update has been queued.
+                        if (isRefresh) {
                         mViewPager.post(new Runnable() {
                             @Override
                             public void run() {
@@ -284,10 +297,14 @@ public class MusicVideoDetailFragment extends BaseFragment {
                                 startPlay(mPosition);
                             }
                         });
+                        }
                     }
                     @Override
                     protected void onFailure(String message, int code) {
                         super.onFailure(message, code);
+                        if (!isRefresh) {
+                            mIsLoadingMore = false;
+                        }
                         // A failure stops both spinners so the layout can be pulled again.
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
@@ -338,6 +355,10 @@ public class MusicVideoDetailFragment extends BaseFragment {
             }
             mTiktok3Adapter.notifyItemRemoved(index);
             mTiktok3Adapter.notifyItemRangeChanged(index, mVideoList.size() - index);
+            // Removing a video before the current one shifts the current index down by one.
+            if (index < mCurPos) {
+                mCurPos--;
+            }
             // Keeps the current page in range when the removed video was the last one.
             if (mCurPos > mVideoList.size() - 1) {
                 mCurPos = mVideoList.size() - 1;
