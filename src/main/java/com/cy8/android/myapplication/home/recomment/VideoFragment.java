@@ -66,6 +66,8 @@ public class VideoFragment extends BaseFragment {
      */
     public int mCurPos;
     private PreloadManager mPreloadManager;
+    // True while a load-more request is in flight, so another one is not sent with the same offset.
+    private boolean mIsLoadingMore;
 
     private static final String KEY_INDEX = "index";
 
@@ -230,6 +232,12 @@ public class VideoFragment extends BaseFragment {
 
 
     public void addData(boolean isRefresh) {
+        if (!isRefresh) {
+            if (mIsLoadingMore) {
+                return;
+            }
+            mIsLoadingMore = true;
+        }
         // Captured before the request, so the range notification uses the size from before the
         // append. Example: with 40 items, a load-more asks for offset 40, limit 20.
         int currenPage = mVideoList.size();
@@ -248,6 +256,9 @@ public class VideoFragment extends BaseFragment {
                 .subscribe(new BaseObserver<List<VideoBean>>(rxManager) {
                     @Override
                     protected void onSuccess(List<VideoBean> response) {
+                        if (!isRefresh) {
+                            mIsLoadingMore = false;
+                        }
                         mTiktok3Adapter.isUserPause = false;
                         // An empty response returns before the clear below, so the list keeps its
                         // current items even on refresh.
@@ -294,7 +305,7 @@ public class VideoFragment extends BaseFragment {
                         if (isRefresh) {
                             mTiktok3Adapter.notifyDataSetChanged();
                         } else {
-                            mTiktok3Adapter.notifyItemRangeChanged(currenPage, mVideoList.size());
+                            mTiktok3Adapter.notifyItemRangeInserted(currenPage, response.size());
                         }
                         if (isRefresh) {
                             // After a refresh, jump to the first item without animation and play
@@ -312,6 +323,9 @@ public class VideoFragment extends BaseFragment {
                     @Override
                     protected void onFailure(String e, int code) {
                         super.onFailure(e, code);
+                        if (!isRefresh) {
+                            mIsLoadingMore = false;
+                        }
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
                     }
@@ -378,6 +392,9 @@ public class VideoFragment extends BaseFragment {
             mTiktok3Adapter.notifyItemRangeChanged(deletePos, mVideoList.size() - deletePos);
             // Keeps the playing index in range. Example: deleting from 10 items while on index 9
             // leaves 9 items, so mCurPos becomes 8.
+            if (deletePos < mCurPos) {
+                mCurPos--;
+            }
             if (mCurPos > mVideoList.size() - 1) {
                 mCurPos = mVideoList.size() - 1;
             }
