@@ -138,6 +138,9 @@ public class MainSearchActivity extends BaseActivity {
                 // The event is null for IME actions, so it is checked before reading the key code.
                 // Either the search action or a hardware Enter triggers a search.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) { //处理事件
+                    if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                        return true;
+                    }
                     String content = edtSearch.getText().toString();
                     // Empty input is still consumed (returns true), so the IME does nothing
                     // further and no search runs.
@@ -184,6 +187,7 @@ public class MainSearchActivity extends BaseActivity {
             });
             tvExpand.setText("暂无历史搜索");
             tvExpand.setCompoundDrawables(null, null, null, null);
+            tvExpand.setOnClickListener(null);
         } else {
             List<String> searchList = new Gson().fromJson(taobao_searchList, new TypeToken<List<String>>() {
             }.getType());
@@ -335,6 +339,7 @@ public class MainSearchActivity extends BaseActivity {
 
 
                 // Without storeid the code only counts if both sku_id and tb_id are present.
+                try {
                 if (TextUtils.isEmpty(storeId)) {
 
                     if (!TextUtils.isEmpty(sku_id) && !TextUtils.isEmpty(tb_id)) {
@@ -386,6 +391,9 @@ public class MainSearchActivity extends BaseActivity {
                         // storeid without goodsid opens the store page itself.
                         WindowStoreActivity.start(mActivity, Integer.parseInt(storeId));
                     }
+                }
+                } catch (NumberFormatException e) {
+                    showMessage("请扫描正确的空域城邦二维码");
                 }
                 LogUtils.i("掃描到了結果:" + contents);
             }
