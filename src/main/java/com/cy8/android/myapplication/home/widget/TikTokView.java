@@ -183,7 +183,7 @@ public class TikTokView extends FrameLayout implements
         // Videos under 8000 ms show goods in their last second (5000 ms duration triggers from
         // 4000). Longer ones trigger from 8000 ms. showCallback must be set first.
         if (duration < 8000) {
-            if (position >= duration - 1000) {
+            if (duration > 0 && position >= duration - 1000) {
                 showCallback.response();
             }
         } else {
