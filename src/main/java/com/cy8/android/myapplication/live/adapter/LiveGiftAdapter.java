@@ -58,9 +58,11 @@ public class LiveGiftAdapter extends BaseQuickAdapter<LivePeopleBean, BaseViewHo
         }
 
         // The avatar is loaded only when a URL is present.
+        ImageView iv_head = holder.getView(R.id.iv_head);
         if (!TextUtils.isEmpty(item.avatar)) {
-            ImageView iv_head = holder.getView(R.id.iv_head);
             GlideUtil.loadImage(iv_head, item.avatar, context);
+        } else {
+            iv_head.setImageResource(R.drawable.ic_default_head);
         }
 
         holder.setText(R.id.tv_name, item.name)
