@@ -35,10 +35,13 @@ public class LiveGiftGetAdapter extends BaseQuickAdapter<GiftGetBean, BaseViewHo
         GlideUtil.loadImage((ImageView) helper.getView(R.id.iv_head), item.from_user.avatar, mContext);
         // gift_count is shown as a plain decimal through string concatenation.
         helper.setText(R.id.tv_name, item.from_user.name).setText(R.id.tv_num, "" + item.gift_count);
-        // Gift name and icon are set only when reward_item is present.
+        // Gift name and icon are set when reward_item is present, otherwise cleared.
         if (item.reward_item != null) {
             helper.setText(R.id.tv_gift_name, "赠送" + item.reward_item.name);
             GlideUtil.loadImage((ImageView) helper.getView(R.id.iv_gift), item.reward_item.icon, mContext);
+        } else {
+            helper.setText(R.id.tv_gift_name, "");
+            ((ImageView) helper.getView(R.id.iv_gift)).setImageDrawable(null);
         }
     }
 }
