@@ -118,6 +118,7 @@ public class LiveGiftRankDialog extends BaseDialog {
         map.put("live_id", live_id);
         RetrofitClient.createApi(ApiStore.class).anchorUserRankList(map)
                 .compose(RxHelper.handleResult())
+                .doOnError(throwable -> finishLoad())
                 .subscribe(new BaseObserver<List<LivePeopleBean>>(null) {
                     @Override
                     protected void onSuccess(List<LivePeopleBean> list) {
