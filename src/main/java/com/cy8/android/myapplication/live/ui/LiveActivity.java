@@ -1105,6 +1105,8 @@ public class LiveActivity extends BaseActivity implements View.OnLayoutChangeLis
             mGiftThread = null;
         }
         cancelMonitorTask();
+        V2TIMManager.getInstance().removeSimpleMsgListener(msgListener);
+        V2TIMManager.getInstance().setGroupListener(null);
     }
 
     /**
@@ -1779,7 +1781,7 @@ public class LiveActivity extends BaseActivity implements View.OnLayoutChangeLis
 
     /**
      * Uses the same checks as starting live. On success it creates a share token for
-     * restartData.user_id, so restartData must be non-null here.
+     * restartData.user_id, or for the logged-in anchor when there is no restartData.
      */
     private void modifyLive(String title, String cover, int liveCategoryId) {
         Map<String, Object> map = new HashMap<>();
@@ -1793,7 +1795,7 @@ public class LiveActivity extends BaseActivity implements View.OnLayoutChangeLis
 
                     @Override
                     protected void onSuccess(Object bean) {
-                        createMouthToken(restartData.user_id);
+                        createMouthToken(restartData != null ? restartData.user_id : userBean.getId());
                     }
                 });
     }
