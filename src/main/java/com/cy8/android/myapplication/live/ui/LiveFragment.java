@@ -149,6 +149,9 @@ public class LiveFragment extends BaseActivity{
             // null for editor actions, hence the check.
             if (actionId == EditorInfo.IME_ACTION_SEARCH
                     || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
 
                 String keyword = etSearch.getText().toString();
                 if (EmptyUtils.isEmpty(keyword)) {
