@@ -830,10 +830,11 @@ public class LiveRoomActivity extends BaseActivity implements View.OnTouchListen
         // Ends the gift polling loop.
         mGiftThread.interrupt();
         mGiftThread = null;
-        mHandler.removeCallbacksAndMessages(WHAT);
+        mHandler.removeMessages(WHAT);
         cancelMonitorTask();
-        // Removes the message listener; the group is then left only if one was joined.
+        // Removes the message and group listeners; the group is then left only if one was joined.
         quitLive();
+        V2TIMManager.getInstance().setGroupListener(null);
         if (StringUtils.isEmpty(groupId))
             return;
         IMTools.quitGroup(groupId);
