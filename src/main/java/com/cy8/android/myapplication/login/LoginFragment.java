@@ -308,6 +308,7 @@ public class LoginFragment extends BaseFragment {
                 tvGetCode.setVisibility(View.VISIBLE);
                 imgClear.setVisibility(View.GONE);
                 imgEye.setVisibility(View.GONE);
+                edtPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 edtPassword.setHint("请输入验证码");
                 edtPassword.setText("");
                 tv_type.setCompoundDrawables(UIUtils.getCompoundDrawables(mActivity, R.drawable.login_icon_validation), null, null, null);
