@@ -229,11 +229,11 @@ public class RegisterFragment extends BaseFragment {
                                 if (!TextUtils.isEmpty(videoId)) {
                                     intent.putExtra("videoId", videoId);
                                 }
-                                // This inviteCode is the doRegister parameter, the text typed into
-                                // edtInviteCode. It hides the field read from the launching
-                                // intent, and an empty entry drops the extra.
-                                if (!TextUtils.isEmpty(inviteCode)) {
-                                    intent.putExtra("inviteCode", inviteCode);
+                                // The doRegister parameter hides the field, so the invite code
+                                // read from the launching intent is reached through the outer
+                                // instance.
+                                if (!TextUtils.isEmpty(RegisterFragment.this.inviteCode)) {
+                                    intent.putExtra("inviteCode", RegisterFragment.this.inviteCode);
                                 }
                                 // sku_id and tb_id are forwarded only as a pair. If either one is
                                 // empty, neither is passed on.
