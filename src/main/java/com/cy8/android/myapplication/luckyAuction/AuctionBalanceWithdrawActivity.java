@@ -414,7 +414,7 @@ public class AuctionBalanceWithdrawActivity extends BaseActivity {
         RetrofitClient.createApi(FGApiStore.class).putPayments(map)
                 .compose(RxHelper.handleResult())
                 .compose(RxHelper.requestWithDlg(mActivity, false))
-                .subscribe(new BaseObserver<Object>(null) {
+                .subscribe(new BaseObserver<Object>(rxManager) {
                     @Override
                     protected void onSuccess(Object o) {
                         showMessage("绑定成功");
