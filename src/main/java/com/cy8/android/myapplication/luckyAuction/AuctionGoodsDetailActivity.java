@@ -224,7 +224,7 @@ public class AuctionGoodsDetailActivity extends BaseActivity {
     private void setuiData() {
         tvPrice.setText("¥" + goodsDetailBean.getGroup_price());
         tv_old_price.setText("¥" + goodsDetailBean.getPrice());
-        tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tv_freight.setText(StringUtils.goodsFreight(0.00, goodsDetailBean.getNote()));
         tv_join_num.setText("已有" + ConvertUtils.numberConvertW(goodsDetailBean.getSales_volume()) + "人参与");
         tv_buy_num.setText(goodsDetailBean.getJoin_quantity_title());
