@@ -291,9 +291,9 @@ public class AuctionShopCarActivity extends BaseListActivity {
             Rect rect = new Rect();
             scrollView.getHitRect(rect);
             // Once the cart list is exhausted (canloadLike), load-more pages the like list
-            // instead, whenever viewLike reports no visible area inside the scroll view's hit
+            // instead, whenever viewLike reports a visible area inside the scroll view's hit
             // rect.
-            if (!viewLike.getLocalVisibleRect(rect) && canloadLike) {
+            if (viewLike.getLocalVisibleRect(rect) && canloadLike) {
                 loadListData1();
                 return;
             }
@@ -589,6 +589,7 @@ public class AuctionShopCarActivity extends BaseListActivity {
         if (bean instanceof KSEventBusBean.AuctionAddCartEvent) {
             // A cart change resets the row checks, then reloads from offset 0 and scrolls back to
             // the top.
+            mChooseIDList.clear();
             mAdapter.setAllSelected(false);
             resetUI();
             isRefresh = true;
