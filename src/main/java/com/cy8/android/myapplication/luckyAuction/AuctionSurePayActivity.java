@@ -148,6 +148,7 @@ public class AuctionSurePayActivity extends BaseActivity implements PayResultLis
     private Sku selectSku;
     private int stock_num;
     private String price;
+    private double transFee;
     public static final int UNION_CODE = 10;
 
     @Override
@@ -208,7 +209,7 @@ public class AuctionSurePayActivity extends BaseActivity implements PayResultLis
         tvGoodsName.setText(goodsDetailBean.getName());//商品标题
         tvPrice.setText("¥" + selectSku.getGroup_price());//单价
         tvOldPrice.setText("¥" + goodsDetailBean.getPrice());//旧价
-        tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//添加中划线
+        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//添加中划线
         tvOrderAmount.setText("¥" + StringUtils.format2(Double.valueOf(Double.valueOf(selectSku.getGroup_price()) * goodsDetailBean.getShareDiscount())));
         String keyValue = "";
         for (int a = 0; a < selectSku.getAttributes().size(); a++) {
@@ -308,10 +309,10 @@ public class AuctionSurePayActivity extends BaseActivity implements PayResultLis
             orderMountTx.setText("" + amount);
             orderMountTx.setSelection(orderMountTx.getText().toString().length());
         }
-        double totalPrice = DoubleUtil.mul(Double.parseDouble(price), amount);
+        double totalPrice = DoubleUtil.mul(Double.parseDouble(price) * goodsDetailBean.getShareDiscount(), amount);
 
         tvOrderAmount.setText("¥" + totalPrice);
-        tvPriceBottom.setText("" + totalPrice);
+        tvPriceBottom.setText(StringUtils.format2(Double.valueOf(totalPrice + transFee)));
 
     }
 
@@ -329,6 +330,7 @@ public class AuctionSurePayActivity extends BaseActivity implements PayResultLis
         tvPhone.setText(addressBean.getPhone());
         tvArea.setText(addressBean.getArea());
         tvAddress.setText(addressBean.getAddress());
+        ordernow(goodsDetailBean.getId());
     }
 
     /**
@@ -365,7 +367,6 @@ public class AuctionSurePayActivity extends BaseActivity implements PayResultLis
                         } else {
                             addressBean = bean;
                             initAddress();
-                            ordernow(goodsDetailBean.getId());
                         }
                     }
                 });
@@ -522,7 +523,8 @@ public class AuctionSurePayActivity extends BaseActivity implements PayResultLis
                     @Override
                     protected void onSuccess(AuctionCarPayBean bean) {
                         tvFreight.setText("¥" + StringUtils.format2(Double.valueOf(bean.trans_fee)));
-                        tvPriceBottom.setText(StringUtils.format2(Double.valueOf(Double.valueOf(selectSku.getGroup_price()) * goodsDetailBean.getShareDiscount() + bean.trans_fee)));
+                        transFee = Double.valueOf(bean.trans_fee);
+                        setLessPlusImgUi(false);
 
 
                     }
@@ -694,7 +696,7 @@ public class AuctionSurePayActivity extends BaseActivity implements PayResultLis
         if (null != response) {
             String payCode = response.getQueryParameter("payCode");
             Log.e(TAG, "payCode:" + payCode);
-            if (payCode.equals("2")) {
+            if ("2".equals(payCode)) {
                 showMessage("支付成功");
                 finish();
 
