@@ -171,6 +171,7 @@ public class AuctionVipActivity extends BaseActivity implements PayResultListene
                 mBinding.tvUnlock.setText("立即开通");
                 break;
             case 1:
+                mBinding.tvExplainData.setVisibility(View.VISIBLE);
                 mBinding.tvExplainData.setText("您的会员将于" + vipData.over_time + "到期");
                 mBinding.tvStatusBtn.setText("去续费");
                 mBinding.tvStatusTxt.setVisibility(View.VISIBLE);
@@ -179,6 +180,7 @@ public class AuctionVipActivity extends BaseActivity implements PayResultListene
                 mBinding.tvUnlock.setText("立即续费");
                 break;
             case 2:
+                mBinding.tvExplainData.setVisibility(View.VISIBLE);
                 mBinding.tvExplainData.setText("您的会员已于" + vipData.over_time + "到期");
                 mBinding.tvStatusBtn.setText("去续费");
                 mBinding.tvStatusTxt.setVisibility(View.VISIBLE);
@@ -189,6 +191,8 @@ public class AuctionVipActivity extends BaseActivity implements PayResultListene
         }
         if (vipData.member_config != null && vipData.member_config.size() > 0) {
             mBenefitAdapter.setNewData(vipData.member_config);
+            mBinding.rvBenefit.setVisibility(View.VISIBLE);
+            mBinding.tvPowerTxt.setVisibility(View.VISIBLE);
         } else {
             mBinding.rvBenefit.setVisibility(View.GONE);
             mBinding.tvPowerTxt.setVisibility(View.GONE);
