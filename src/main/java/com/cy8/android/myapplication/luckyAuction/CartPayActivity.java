@@ -374,6 +374,9 @@ public class CartPayActivity extends BaseActivity implements PayResultListener {
             addressBean = (AddressBean) data.getSerializableExtra("addressBean");
             EventBus.getDefault().post(new KSEventBusBean.SelectedAddress(addressBean));
             initAddress();
+            if (addressBean != null) {
+                affirm(selected);
+            }
         } else if (resultCode == RESULT_OK) {
             String msg = "";
             switch (requestCode) {

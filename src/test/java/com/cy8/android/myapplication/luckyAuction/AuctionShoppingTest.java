@@ -13,6 +13,7 @@ import com.cy8.android.myapplication.bean.ApiConfig;
 import com.cy8.android.myapplication.comon.utils.KsstoreSp;
 import com.cy8.android.myapplication.fightGroup.FGMyBalanceActivity;
 import com.cy8.android.myapplication.fightGroup.data.FGGoodsBean;
+import com.cy8.android.myapplication.mall.data.AddressBean;
 import com.cy8.android.myapplication.mall.data.Sku;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -155,6 +156,26 @@ public class AuctionShoppingTest {
         synchronized (TestSupport.db()) {
             assertTrue(TestSupport.db().where("auction_carts", c -> Db.i(c, "user_id") == 1).isEmpty());
         }
+    }
+
+    /** 没有默认地址: 选了地址后列出要结算的商品和合计 */
+    @Test
+    public void cartPayAfterPickingAddress() {
+        JsonObject row;
+        AddressBean address;
+        synchronized (TestSupport.db()) {
+            row = TestSupport.db().insert("auction_carts", JsonParser.parseString("{\"user_id\":1,\"goods_id\":2,\"sku_id\":201,\"num\":1}").getAsJsonObject());
+            JsonObject a = TestSupport.db().find("addresses", 1);
+            a.addProperty("is_default", 0);
+            address = new Gson().fromJson(a, AddressBean.class);
+        }
+        ArrayList<Integer> selected = new ArrayList<>(List.of(Db.i(row, "id")));
+        CartPayActivity pay = Robolectric.buildActivity(CartPayActivity.class, new Intent().putExtra("selected", selected)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        pay.onActivityResult(0, 1000, new Intent().putExtra("addressBean", address));
+        TestSupport.waitFor("goods listed", () -> findText(pay.findViewById(R.id.rv_goods), "降噪耳机") != null);
+        TextView due = ((View) pay.findViewById(R.id.tv_price_txt).getParent()).findViewById(R.id.tv_price);
+        TestSupport.waitFor("total", () -> "309.00".contentEquals(due.getText()));
     }
 
     /** 购物车勾选一件删除: 删掉的那行的数量提交不再报错, 留下的那件不变 */
