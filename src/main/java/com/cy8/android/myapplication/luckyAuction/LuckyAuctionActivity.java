@@ -284,6 +284,7 @@ public class LuckyAuctionActivity extends BaseActivity {
             tvJoinAmount.setTextColor(colorNormal);
 
             tvPrice.setCompoundDrawables(null, null, defDrawable, null);
+            tvJoinAmount.setCompoundDrawables(null, null, defDrawable, null);
         } else if (i == 1) {
             tvMultiple.setTextColor(colorNormal);
             tvPrice.setTextColor(colorNormal);
