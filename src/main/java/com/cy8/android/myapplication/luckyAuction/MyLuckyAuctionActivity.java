@@ -145,6 +145,7 @@ public class MyLuckyAuctionActivity extends BaseListActivity {
 				mBinding.tvExplainTxt.setText("开通会员畅享更多幸运好权益");
 				break;
 			case 1://生效中
+				mBinding.tvExplainData.setVisibility(View.VISIBLE);
 				mBinding.tvExplainData.setText("您的会员将于"+vipData.over_time+"到期");
 				mBinding.tvStatusBtn.setText("去续费");
 				mBinding.tvStatusTxt.setVisibility(View.VISIBLE);
@@ -152,6 +153,7 @@ public class MyLuckyAuctionActivity extends BaseListActivity {
 				mBinding.tvExplainTxt.setText("NO:"+vipData.member_no);
 				break;
 			case 2://已失效
+				mBinding.tvExplainData.setVisibility(View.VISIBLE);
 				mBinding.tvExplainData.setText("您的会员已于"+vipData.over_time+"到期");
 				mBinding.tvStatusBtn.setText("去续费");
 				mBinding.tvStatusTxt.setVisibility(View.VISIBLE);
