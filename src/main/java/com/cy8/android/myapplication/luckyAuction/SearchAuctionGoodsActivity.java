@@ -143,17 +143,17 @@ public class SearchAuctionGoodsActivity extends BaseListActivity {
                 .subscribe(new BaseObserver<List<FGGoodsBean>>(rxManager) {
                     @Override
                     protected void onSuccess(List<FGGoodsBean> list) {
-                        // Any empty page switches back to the history panel, including an empty
-                        // load-more page. Only an empty refresh also shows the message.
+                        // Only an empty refresh switches back to the history panel and shows the
+                        // message; an empty load-more page keeps the loaded results.
                         if (EmptyUtils.isNotEmpty(list)) {
                             llHistory.setVisibility(View.GONE);
                             llResult.setVisibility(View.VISIBLE);
                         } else {
                             if (isRefresh) {
                                 showError("没有数据");
+                                llHistory.setVisibility(View.VISIBLE);
+                                llResult.setVisibility(View.GONE);
                             }
-                            llHistory.setVisibility(View.VISIBLE);
-                            llResult.setVisibility(View.GONE);
                         }
                         // Updates the end-of-list state before the page is applied.
                         setEnd(list);
@@ -217,6 +217,7 @@ public class SearchAuctionGoodsActivity extends BaseListActivity {
             });
             tvExpand.setText("暂无历史搜索");
             tvExpand.setCompoundDrawables(null, null, null, null);
+            tvExpand.setOnClickListener(null);
         } else {
             List<String> strings = new Gson().fromJson(his, new TypeToken<List<String>>() {
             }.getType());
