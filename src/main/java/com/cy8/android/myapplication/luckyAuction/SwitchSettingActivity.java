@@ -135,6 +135,9 @@ public class SwitchSettingActivity extends BaseActivity {
             public void onNoDoubleClick(View view) {
                 // This switch can only be turned off from here. Turning it on is left to the
                 // lucky-buy page, so a toast points there instead.
+                if (switchBean == null) {
+                    return;
+                }
                 if (switchBean.spell_auction.auto_status == 1) {
                     close_auto();
                 } else {
