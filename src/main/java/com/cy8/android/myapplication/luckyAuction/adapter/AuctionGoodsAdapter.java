@@ -37,6 +37,7 @@ public class AuctionGoodsAdapter extends BaseQuickAdapter<FGGoodsBean, BaseViewH
         GlideUtil.loadImagePlace(mContext, data.getPics().get(0), imgGood);
         holder.setText(R.id.tv_name, data.getName())
                 .setText(R.id.tv_join_num, ConvertUtils.numberConvertW(data.getSales_volume()) + "人购买")
+                .setGone(R.id.tv_join_num, isShowJoinNum)
                 .setText(R.id.tv_old_price, "¥" + data.getPrice())
                 .setText(R.id.tv_price, data.getGroup_price())
                 .setText(R.id.tv_integral, "可获得" + data.getIntegral() + "积分")
