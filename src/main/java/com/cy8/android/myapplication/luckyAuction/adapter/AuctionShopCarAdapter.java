@@ -43,6 +43,9 @@ public class AuctionShopCarAdapter extends BaseQuickAdapter<AuctionCartBean.List
     @Override
     protected void convert(BaseViewHolder helper, AuctionCartBean.ListBean item) {
         EditText orderAmountTx = helper.getView(R.id.order_mount_tx);
+        Object oldWatcher = orderAmountTx.getTag(R.id.order_mount_tx);
+        if (oldWatcher instanceof TextWatcher)
+            orderAmountTx.removeTextChangedListener((TextWatcher) oldWatcher);
         helper.setText(R.id.tv_name, item.goods.name)
                 .setText(R.id.tv_price, "¥" + item.skus.group_price);
         // Text is replaced only when it differs, because setText also runs any TextWatcher already
@@ -67,11 +70,11 @@ public class AuctionShopCarAdapter extends BaseQuickAdapter<AuctionCartBean.List
         helper.addOnClickListener(R.id.iv_check);
         helper.addOnClickListener(R.id.iv_goods_img);
         helper.addOnClickListener(R.id.tv_name);
-        // isLoad is stored on the bean, so the listeners below are attached only on the first bind
-        // of each item.
-        if (!item.isLoad) {
+        // The watcher is kept in a tag on the field and replaced on every bind, so it always
+        // belongs to the item bound now.
+        {
             item.isLoad = true;
-            orderAmountTx.addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 }
@@ -88,22 +91,33 @@ public class AuctionShopCarAdapter extends BaseQuickAdapter<AuctionCartBean.List
                     // only values from 1 to stock reach item.num and the callback. For example,
                     // with stock 5, typing 8 becomes "5", and 5 is then reported.
                     if (!StringUtils.isEmpty(editable.toString())) {
+                        int num;
+                        try {
+                            num = Integer.parseInt(editable.toString());
+                        } catch (NumberFormatException e) {
+                            // More digits than an int holds; treated as above any stock.
+                            num = Integer.MAX_VALUE;
+                        }
                         if (editable.toString().equals("0")) {
                             ToastUtils.show("数量不能为0噢");
-                            orderAmountTx.setText("1");
+                            // With no stock the 0 is kept, since 1 would be over the stock.
+                            if (item.skus.stock > 0)
+                                orderAmountTx.setText("1");
                             // Keeps the caret after the last digit of the replaced text.
                             orderAmountTx.setSelection(orderAmountTx.getText().toString().length());
-                        } else if (Integer.parseInt(editable.toString()) > item.skus.stock) {
+                        } else if (num > item.skus.stock) {
                             ToastUtils.show("不能超过最大库存哦");
                             orderAmountTx.setText(item.skus.stock + "");
                             orderAmountTx.setSelection(orderAmountTx.getText().toString().length());
                         } else {
-                            item.num = Integer.parseInt(editable.toString());
+                            item.num = num;
                             mItemCountChange.change(item.isCheck, item.goods_id, item.sku_id, editable.toString());
                         }
                     }
                 }
-            });
+            };
+            orderAmountTx.addTextChangedListener(watcher);
+            orderAmountTx.setTag(R.id.order_mount_tx, watcher);
             orderAmountTx.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
