@@ -39,6 +39,8 @@ public class CartPayGoodsAdapter extends BaseQuickAdapter<AuctionCarPayBean, Bas
             et_remarks.removeTextChangedListener((TextWatcher) et_remarks.getTag());
         }
 
+        et_remarks.setText(item.remark);
+
         // This watcher captures the item being bound, so each row's remark goes to its own item.
         TextWatcher textWatcher = new TextWatcher() {
             @Override
