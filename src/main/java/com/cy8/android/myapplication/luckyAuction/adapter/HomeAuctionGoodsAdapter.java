@@ -41,6 +41,7 @@ public class HomeAuctionGoodsAdapter extends BaseQuickAdapter<FGGoodsBean, BaseV
                 .setText(R.id.tv_join_num, ConvertUtils.numberConvertW(item.getSales_volume()) + "人购买")
                 .setText(R.id.tv_old_price, "¥" + item.getPrice()).setText(R.id.tv_price, item.getGroup_price())
                 .setText(R.id.tv_integral, "可获得" + item.getIntegral() + "积分")
-                .setGone(R.id.tv_integral, isShowIntegral);
+                .setGone(R.id.tv_integral, isShowIntegral)
+                .setGone(R.id.tv_join_num, isShowJoinNum);
     }
 }
