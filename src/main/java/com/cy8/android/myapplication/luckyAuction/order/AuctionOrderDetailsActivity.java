@@ -295,8 +295,9 @@ public class AuctionOrderDetailsActivity extends BaseActivity implements PayResu
 
     private void paySuccess() {
         showMessage("支付成功");
-        // Posts an order refresh event. This screen's own details are not reloaded here.
+        // Posts an order refresh event and reloads this screen's own details.
         EventBus.getDefault().post(new KSEventBusBean.RefreshOrder());
+        getDetails();
     }
 
     private void showPayDialog(AuctionOrderDetailBean bean) {
