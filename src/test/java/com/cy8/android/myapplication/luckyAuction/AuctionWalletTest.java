@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -62,8 +63,18 @@ public class AuctionWalletTest {
     /** 积分商品列表, 微信兑换(积分加现金, 未支付): 积分不动 */
     @Test
     public void exchangeScoreGoods() {
+        // The partner badge bobs without end: until it stops, frames follow the clock, as on a device.
+        ShadowChoreographer.setPaused(true);
         AuctionScoreActivity list = Robolectric.buildActivity(AuctionScoreActivity.class).setup().get();
-        TestSupport.waitFor("score goods", () -> findText(list.findViewById(R.id.base_list), "积分兑换·保温杯") != null);
+        TestSupport.waitFor("score goods", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return findText(list.findViewById(R.id.base_list), "积分兑换·保温杯") != null
+                    && list.findViewById(R.id.iv_type).getAnimation() != null;
+        });
+        // One pass ends the bobbing; frames then run at once again.
+        list.findViewById(R.id.iv_type).getAnimation().setAnimationListener(null);
+        ShadowChoreographer.setPaused(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         double inte = wallet("inte");
         exchange(101);
         exchange(102);

@@ -163,10 +163,9 @@ public class AuctionScoreActivity extends BaseListActivity {
                     @Override
                     protected void onSuccess(List<ScoreGoodsBean> list) {
                         // setEnd gets every page, including an empty one. An empty refresh then
-                        // returns early and leaves the previous list on screen.
+                        // clears the previous list from the screen.
                         setEnd(list);
                         if (isRefresh) {
-                            if (EmptyUtils.isEmpty(list)) return;
                             mAdapter.setNewData(list);
                         } else {
                             mAdapter.addData(list);
@@ -198,6 +197,7 @@ public class AuctionScoreActivity extends BaseListActivity {
                         // the value is measured against the new maximum.
                         viewCircle.setMaxValue((int) myFightGroupData.maxintegral);
                         viewCircle.setValue((int) myFightGroupData.my_inte);
+                        initAnimation(myFightGroupData);
                     }
                 });
     }
