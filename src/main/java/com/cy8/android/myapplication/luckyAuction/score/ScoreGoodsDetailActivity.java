@@ -81,6 +81,7 @@ public class ScoreGoodsDetailActivity extends BaseActivity {
 
     @BindView(R.id.tv_buy)
     TextView tvBuy;
+    CharSequence buyText;
 
     public static void start(Context context, int id) {
         Intent intent = new Intent(context, ScoreGoodsDetailActivity.class);
@@ -153,11 +154,13 @@ public class ScoreGoodsDetailActivity extends BaseActivity {
         }
 
         // Zero stock disables the buy button and shows the sold-out image.
+        if (buyText == null) buyText = tvBuy.getText();
         if (stock == 0) {
             tvBuy.setEnabled(false);
             tvBuy.setText("已告罄");
         } else {
             tvBuy.setEnabled(true);
+            tvBuy.setText(buyText);
         }
 
         tv_yiqiang.setText("已兑换" + goodsDetailBean.getSales_volume() + "件");
