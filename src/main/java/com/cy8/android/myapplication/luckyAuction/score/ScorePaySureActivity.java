@@ -248,6 +248,8 @@ public class ScorePaySureActivity extends BaseActivity implements PayResultListe
         if (EmptyUtils.isEmpty(goodsDetailBean.getSkus())) {
             //这件商品没有sku，取商品主图
             GlideUtil.loadImagePlace(mActivity, (String) goodsDetailBean.getPics().get(0), imgCover);
+            orderPlusImg.setEnabled(false);
+            orderLessImg.setEnabled(false);
             return;
         }
         stock_num = selectSku.getStockQuantity();
@@ -295,7 +297,13 @@ public class ScorePaySureActivity extends BaseActivity implements PayResultListe
                     setLessPlusImgUi(false);
                     return;
                 }
-                int num = Integer.parseInt(editable.toString().trim());
+                int num;
+                try {
+                    num = Integer.parseInt(editable.toString().trim());
+                } catch (NumberFormatException e) {
+                    // More digits than an int holds; treated as above any stock.
+                    num = Integer.MAX_VALUE;
+                }
                 if (num == 0) {
                     ToastUtils.show("商品数量不能为0");
                     // Clearing re-enters the watcher with empty text, which resets amount to 1.
