@@ -207,7 +207,10 @@ public class BarrageView extends RelativeLayout {
         // The height is cached once it is non-zero. Before layout it stays 0, and every margin
         // becomes 0.
         if (validHeightSpace == 0) {
-            validHeightSpace = mContainerVG.getBottom() - mContainerVG.getTop() - mContainerVG.getPaddingBottom() - mContainerVG.getTop();
+            validHeightSpace = mContainerVG.getBottom() - mContainerVG.getTop() - mContainerVG.getPaddingBottom() - mContainerVG.getPaddingTop();
+        }
+        if (validHeightSpace / 5 == 0) {
+            return 0;
         }
         if (existMarginValues.size() == 3) { //如果3种情况都尝试过
             existMarginValues.clear();
