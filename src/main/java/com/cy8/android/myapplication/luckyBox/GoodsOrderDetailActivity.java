@@ -164,7 +164,9 @@ public class GoodsOrderDetailActivity  extends BaseActivity {
         tvExpress.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                FGGiftLogisticActivity.starter(mActivity, orderId, orderBean.getAddress().getExpress_no(), orderBean.getAddress().getExpress_name(), 2);
+                if (orderBean.getAddress() != null) {
+                    FGGiftLogisticActivity.starter(mActivity, orderId, orderBean.getAddress().getExpress_no(), orderBean.getAddress().getExpress_name(), 2);
+                }
             }
         });
 
@@ -183,7 +185,7 @@ public class GoodsOrderDetailActivity  extends BaseActivity {
                     return;
                 }
                 // Only status 2 or 3 opens logistics. For status 1 the tip is plain text.
-                if (orderBean.getExpress_status() == 2 || orderBean.getExpress_status() == 3) {
+                if ((orderBean.getExpress_status() == 2 || orderBean.getExpress_status() == 3) && orderBean.getAddress() != null) {
                     FGGiftLogisticActivity.starter(mActivity, orderId, orderBean.getAddress().getExpress_no(), orderBean.getAddress().getExpress_name(), 2);
                 }
 
