@@ -56,9 +56,8 @@ public class GoodsOrderFragment extends BaseListFragment {
             if (view.getId() == R.id.tv_receiving) {
                 CommonTipDialog dialog = new CommonTipDialog(mActivity);
                 dialog.setOnClick(() -> {
-                    // The id is read again by position when the dialog is confirmed, not taken
-                    // from the item captured at the time of the click.
-                    confirmReceipt(mAdapter.getItem(position).getId());
+                    // The id is taken from the item captured at the time of the click.
+                    confirmReceipt(item.getId());
                 });
                 dialog.show();
                 dialog.setInfoTxt("是否确认收货？");
@@ -67,9 +66,11 @@ public class GoodsOrderFragment extends BaseListFragment {
             }else if (view.getId() == R.id.tv_service) {
                 CommonContrl.toKefu(mActivity);
             } else if (view.getId() == R.id.tv_express) {
-                // The logistics screen needs the order's address to be present. It passes the
+                // The logistics screen opens only for an order with an address. It passes the
                 // express number and company name along with the order id.
-                FGGiftLogisticActivity.starter(mActivity, item.getId(), item.getAddress().getExpress_no(), item.getAddress().getExpress_name(), 2);
+                if (item.getAddress() != null) {
+                    FGGiftLogisticActivity.starter(mActivity, item.getId(), item.getAddress().getExpress_no(), item.getAddress().getExpress_name(), 2);
+                }
             } else {
                 // any other child view copies the order number
                 if (DeviceUtils.copyClipboard(item.getOrder_no(), mActivity))
