@@ -108,9 +108,9 @@ public class LuckyBoxMainActivity extends BaseListActivity {
                         // when a refresh returns nothing.
                         setEnd(data);
                         if (isRefresh) {
-                            // An empty refresh returns early, so the adapter keeps whatever items
-                            // it already had.
+                            // An empty refresh clears the adapter's items and returns early.
                             if (EmptyUtils.isEmpty(data)) {
+                                mAdapter.setNewData(data);
                                 return;
                             }
                             mAdapter.setNewData(data);
