@@ -227,10 +227,10 @@ public class LuckyBoxPostActivity extends BaseActivity {
         // Only result code 1000 is handled; any other result keeps the previous address.
         if (resultCode == 1000) {
             AddressBean addressBean = (AddressBean) data.getSerializableExtra("addressBean");
-            // The returned bean is stored even when its address text is empty. Only the display
-            // and the event are skipped, so Confirm can still submit it.
-            mAddressBean = addressBean;
-            if (mAddressBean != null && !StringUtils.isEmpty(mAddressBean.getAddress())) {
+            // The returned bean is stored only when its address text is present; otherwise the
+            // previous address stays selected.
+            if (addressBean != null && !StringUtils.isEmpty(addressBean.getAddress())) {
+                mAddressBean = addressBean;
                 EventBus.getDefault().post(new KSEventBusBean.SelectedAddress(mAddressBean));
                 initAddress(mAddressBean);
             }
