@@ -271,8 +271,9 @@ public class NoImageViewTeamHeadSynthesizer implements Synthesizer {
      */
     public void load(final BitmapCallback callback) {
         //下载图片并合成
-        if (multiImageData.size() <= 1) {
+        if (multiImageData.size() < 1) {
             MyLogUtils.e("111111111111111111111111");
+            callback.complete(synthesizeImageList());
         } else {
             currentTargetID = buildTargetSynthesizedId();
             int[] rowCol = calculateGridParam(multiImageData.size());
