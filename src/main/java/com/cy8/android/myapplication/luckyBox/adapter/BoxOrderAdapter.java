@@ -32,6 +32,9 @@ public class BoxOrderAdapter extends BaseQuickAdapter<BoxOrderBean, BaseViewHold
 
         TextView tv_apply_send = helper.getView(R.id.tv_apply_send);
         TextView tv_recover = helper.getView(R.id.tv_recover);
+        if (tv_recover.getTag() == null) {
+            tv_recover.setTag(tv_recover.getText());
+        }
         helper.setText(R.id.tv_name, item.getName())
                 .setText(R.id.tv_time, "抽中时间：" + item.getUnboxing_at())
                 .setText(R.id.tv_price, "¥" + item.getPrice())
@@ -42,10 +45,14 @@ public class BoxOrderAdapter extends BaseQuickAdapter<BoxOrderBean, BaseViewHold
         // they already were.
         if (item.getCheck_status() == 2) {
             view_bottom.setVisibility(View.VISIBLE);
+            tv_recover.setText((CharSequence) tv_recover.getTag());
+            tv_apply_send.setVisibility(View.VISIBLE);
             // The reason row is only shown when the reason is non-empty.
             if (!StringUtils.isEmpty(item.getReject_reason())) {
                 view_reason.setVisibility(View.VISIBLE);
                 helper.setText(R.id.tv_reason, item.getReject_reason());
+            } else {
+                view_reason.setVisibility(View.GONE);
             }
         } else if (item.getCheck_status() == 3) {
             view_bottom.setVisibility(View.VISIBLE);
