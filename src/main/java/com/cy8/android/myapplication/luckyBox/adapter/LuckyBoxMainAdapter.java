@@ -42,14 +42,20 @@ public class LuckyBoxMainAdapter extends BaseQuickAdapter<LuckyBoxMainListBean, 
             MultiImageData imgData = new MultiImageData(moments, R.drawable.ic_default_head);
             // item.id is passed along as the key for this composite image.
             mh = new NoImageViewTeamHeadSynthesizer(MyApplication.getInstance(), imgData, item.id + "");
+            final RoundedImageView ivGoods = helper.getView(R.id.iv_goods);
+            final Object bindToken = new Object();
+            ivGoods.setTag(R.id.iv_goods, bindToken);
             mh.load(bitmap -> {
                 // The bitmap is applied through UIHandler.post, not directly inside the load
                 // callback.
                 UIHandler.get().post(() -> {
-                    ((RoundedImageView) helper.getView(R.id.iv_goods)).setImageBitmap(bitmap);
+                    if (ivGoods.getTag(R.id.iv_goods) == bindToken) {
+                        ivGoods.setImageBitmap(bitmap);
+                    }
                 });
             });
         } else {
+            helper.getView(R.id.iv_goods).setTag(R.id.iv_goods, null);
             // This branch is also reached with zero pictures, where get(0) throws, so pics must
             // not be empty.
             GlideUtil.loadImage(helper.getView(R.id.iv_goods), item.pics.get(0), mContext);
