@@ -25,6 +25,7 @@ import com.example.common.utils.GridDecoration;
 import com.example.common.utils.UIUtils;
 import com.example.common.widgets.FastGridLayoutManager;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -107,9 +108,12 @@ public class BeanExchangeActivity extends BaseListActivity {
                         // result.
                         setEnd(models);
                         if (isRefresh) {
-                            // An empty refresh returns without replacing the list, so the previous
-                            // items stay on screen.
-                            if (EmptyUtils.isEmpty(models)) return;
+                            // An empty refresh clears the list, so no previous items stay on
+                            // screen.
+                            if (EmptyUtils.isEmpty(models)) {
+                                mAdapter.setNewData(new ArrayList<>());
+                                return;
+                            }
                             mAdapter.setNewData(models);
                         } else {
                             mAdapter.addData(models);
