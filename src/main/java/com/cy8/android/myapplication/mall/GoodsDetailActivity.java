@@ -101,6 +101,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
     private int collect;
     private String invite_code;
+    private CharSequence buyText;
     ProductSkuDialog dialog;
 
 
@@ -226,10 +227,12 @@ public class GoodsDetailActivity extends BaseActivity {
             count = selectSku.getStockQuantity();
         }
         if (count == 0) {
+            if (buyText == null) buyText = tvBuy.getText();
             tvBuy.setEnabled(false);
             tvBuy.setText("已告罄");
         } else {
             tvBuy.setEnabled(true);
+            if (buyText != null) tvBuy.setText(buyText);
         }
         tv_yiqiang.setText("已抢" + goodsDetailBean.getSales_volume() + "件");
         shouqing_img.setVisibility(count == 0 ? View.VISIBLE : View.GONE);
