@@ -745,6 +745,7 @@ private int status;
             tv_price.setTextColor(normalColor);
             tv_join_amount.setTextColor(normalColor);
             tv_price.setCompoundDrawables(null, null, drawable1, null);
+            tv_join_amount.setCompoundDrawables(null, null, drawable1, null);
         } else if (ui == 1) {
             tv_multiple.setTextColor(normalColor);
             tv_price.setTextColor(normalColor);
@@ -945,7 +946,7 @@ private int status;
                     // When the countdown reaches 0, autoRefresh reruns loadListData. That fetches
                     // the sessions again, so the next status (start → running → ended) replaces
                     // this countdown. The timer is stopped here so the label does not go negative.
-                    if (countdown == 0) {
+                    if (countdown <= 0) {
                         refreshLayout.autoRefresh();
                         stopTimer();
                     }
