@@ -164,8 +164,8 @@ public class SearchGoodsActivity extends BaseListActivity {
                     @Override
                     protected void onSuccess(List<GoodListBean> mAlreadyData) {
 
-                        // A non-empty page shows the result panel. An empty page falls back to the
-                        // history panel.
+                        // A non-empty page shows the result panel. An empty first page falls back to
+                        // the history panel.
                         if (EmptyUtils.isNotEmpty(mAlreadyData)) {
                             llHistory.setVisibility(View.GONE);
                             llResult.setVisibility(View.VISIBLE);
@@ -174,9 +174,9 @@ public class SearchGoodsActivity extends BaseListActivity {
                             // marks the end.
                             if (isRefresh) {
                                 showError("没有数据");
+                                llHistory.setVisibility(View.VISIBLE);
+                                llResult.setVisibility(View.GONE);
                             }
-                            llHistory.setVisibility(View.VISIBLE);
-                            llResult.setVisibility(View.GONE);
 
                         }
                         setEnd(mAlreadyData);
@@ -239,6 +239,7 @@ public class SearchGoodsActivity extends BaseListActivity {
                 }
             });
             tvExpand.setText("暂无历史搜索");
+            tvExpand.setOnClickListener(null);
             tvExpand.setCompoundDrawables(null, null, null, null);
             // Returns before initLineFlow, so the expand toggle is not set up for an empty
             // history.
