@@ -115,6 +115,8 @@ public class SecGoodsDetailActivity extends BaseActivity {
     @BindView(R.id.iv_share)
     ImageView ivShare;
     private int countdown = 0;
+    // The loaded record that countdown was last taken from.
+    private SecGoodsDetailBean countedBean;
     private int sku_id;
     private int tb_id;
     private String invite_code;
@@ -217,28 +219,38 @@ public class SecGoodsDetailActivity extends BaseActivity {
     private void setuiData() {
         tvPrice.setText("¥" + ConvertUtils.subToTwo(secGoodsDetailBean.price));
         tv_old_price.setText(selectSku == null ? "¥" + ConvertUtils.subToTwo(goodsDetailBean.getPrice()) : "¥" + ConvertUtils.subToTwo(selectSku.getSellingPrice()));
-        tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        boolean newLoad = countedBean != secGoodsDetailBean;
+        countedBean = secGoodsDetailBean;
         // 0 means not started and counts down startSecs. 1 means running and counts down endSecs.
         // 3 means sold out and 4 means ended. Any other status leaves the button, label and timer
         // as they were.
         switch (secGoodsDetailBean.status) {
             case 0: //还有xx开始
-                countdown = secGoodsDetailBean.startSecs;
+                if (newLoad) {
+                    countdown = secGoodsDetailBean.startSecs;
+                }
                 view_count_down.setVisibility(View.VISIBLE);
                 TimeUtils.surplusTime(countdown, tv_time_hour, tv_time_min, tv_time_sec);
                 tv_limit_time.setText("距开始还剩");
                 tvBuy.setEnabled(false);
                 tvBuy.setText("即将开始");
-                startTimer();
+                if (newLoad) {
+                    startTimer();
+                }
                 break;
             case 1: //开始了
-                countdown = secGoodsDetailBean.endSecs;
+                if (newLoad) {
+                    countdown = secGoodsDetailBean.endSecs;
+                }
                 view_count_down.setVisibility(View.VISIBLE);
                 TimeUtils.surplusTime(countdown, tv_time_hour, tv_time_min, tv_time_sec);
                 tv_limit_time.setText("距结束还剩");
                 tvBuy.setText("马上抢");
                 tvBuy.setEnabled(true);
-                startTimer();
+                if (newLoad) {
+                    startTimer();
+                }
                 break;
             case 3: //抢光了
                 stopTimer();
@@ -403,7 +415,7 @@ public class SecGoodsDetailActivity extends BaseActivity {
                 // runOnUiThread.
                 runOnUiThread(() -> {
                     TimeUtils.surplusTime(countdown, tv_time_hour, tv_time_min, tv_time_sec);
-                    if (countdown == 0) {
+                    if (countdown <= 0) {
                         initData();
                         stopTimer();
                     }
