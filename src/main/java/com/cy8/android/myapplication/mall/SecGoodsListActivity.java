@@ -30,6 +30,7 @@ import com.cy8.android.myapplication.mall.data.Sku;
 import com.example.common.utils.TimeUtils;
 import com.gyf.immersionbar.ImmersionBar;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -131,11 +132,13 @@ public class SecGoodsListActivity extends BaseListActivity {
                     @Override
                     protected void onSuccess(List<SecGoodsBean> recommendBeans) {
                         // The end state is updated before the empty check. An empty refresh result
-                        // keeps the previous items in the adapter.
+                        // clears the previous items from the adapter.
                         setEnd(recommendBeans);
                         if (isRefresh) {
-                            if (EmptyUtils.isEmpty(recommendBeans))
+                            if (EmptyUtils.isEmpty(recommendBeans)) {
+                                secGoodsAdapter.setNewData(new ArrayList<>());
                                 return;
+                            }
                             secGoodsAdapter.setNewData(recommendBeans);
                         } else {
                             secGoodsAdapter.addData(recommendBeans);
@@ -258,13 +261,13 @@ public class SecGoodsListActivity extends BaseListActivity {
             @Override
             public void run() {
                 // This runs on the Timer thread with no initial delay, so the first decrement
-                // happens at once. View updates are posted to the UI thread.
-                countdown--;
+                // happens at once. The decrement and view updates are posted to the UI thread.
                 runOnUiThread(() -> {
+                    countdown--;
                     TimeUtils.surplusTime(countdown, tv_time_hour, tv_time_min, tv_time_sec);
                     // At zero, the session has changed phase, so a refresh fetches the new status
                     // and restarts or stops the countdown.
-                    if (countdown == 0) {
+                    if (countdown <= 0) {
                         refreshLayout.autoRefresh();
                         stopTimer();
                     }
