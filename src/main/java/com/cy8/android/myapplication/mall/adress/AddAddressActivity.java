@@ -109,6 +109,20 @@ public class AddAddressActivity extends BaseActivity {
             districts.add(ds);
             districtCodes.add(dsCode);
         }
+        if (addressBean != null) {
+            String area = addressBean.getArea();
+            for (int i = 0; i < provinces.size(); i++) {
+                for (int j = 0; j < cities.get(i).size(); j++) {
+                    for (int k = 0; k < districts.get(i).get(j).size(); k++) {
+                        if ((provinces.get(i) + cities.get(i).get(j) + districts.get(i).get(j).get(k)).equals(area)) {
+                            province = provinceCodes.get(i);
+                            city = cityCodes.get(i).get(j);
+                            district = districtCodes.get(i).get(j).get(k);
+                        }
+                    }
+                }
+            }
+        }
         picker = new OptionsPickerBuilder(mActivity, (o1, o2, o3, v) -> {
             province = provinceCodes.get(o1);
             city = cityCodes.get(o1).get(o2);

@@ -1,5 +1,6 @@
 package com.cy8.android.myapplication.mall.adress;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -9,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cy8.android.myapplication.MyApplication;
 import com.cy8.android.myapplication.R;
 import com.cy8.android.myapplication.TestSupport;
+import com.cy8.android.myapplication.mall.data.AddressBean;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -75,6 +79,22 @@ public class AddressTest {
         synchronized (TestSupport.db()) {
             assertEquals(1, TestSupport.db().where("addresses", o -> o.get("user_id").getAsInt() == 1 && o.get("is_default").getAsInt() == 1).size());
         }
+    }
+
+    /** 只改收货人: 地区的省市区编码不变 */
+    @Test
+    public void renameKeepsRegionCodes() {
+        AddressBean bean;
+        synchronized (TestSupport.db()) {
+            bean = new Gson().fromJson(TestSupport.db().find("addresses", 1), AddressBean.class);
+        }
+        AddAddressActivity edit = Robolectric.buildActivity(AddAddressActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddAddressActivity.class).putExtra("addressBean", bean)).setup().get();
+        ((EditText) edit.findViewById(R.id.et_name)).setText("张三丰");
+        edit.findViewById(R.id.btn_save).performClick();
+        TestSupport.waitFor("saved", edit::isFinishing);
+        JsonObject row = mine("张三丰").get(0);
+        assertEquals("310000/310100/310115", Db.s(row, "province") + "/" + Db.s(row, "city") + "/" + Db.s(row, "districts"));
     }
 
     /** 手机号不对时不保存 */
