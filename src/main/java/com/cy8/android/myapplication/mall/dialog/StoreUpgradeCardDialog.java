@@ -211,6 +211,7 @@ public class StoreUpgradeCardDialog extends BaseDialog implements StoreUpgradeCa
                             mDialog2.dismiss();
                         store_card_tasks();
                         store_info();
+                        EventBus.getDefault().post(new StoreMessageEvent());
                     }
                 });
     }
@@ -253,9 +254,10 @@ public class StoreUpgradeCardDialog extends BaseDialog implements StoreUpgradeCa
             ToastUtils.show("超过最大使用张数");
             return;
         }
+        if (num > mBean.energy_card_num) {
+            ToastUtils.show("超过最大张数");
+            return;
+        }
         store_card_use(num);
-        // Posted as soon as the request starts, before its result is known, whether or not it
-        // succeeds.
-        EventBus.getDefault().post(new StoreMessageEvent());
     }
 }
