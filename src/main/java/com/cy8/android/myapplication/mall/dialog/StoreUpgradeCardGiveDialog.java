@@ -73,8 +73,21 @@ public class StoreUpgradeCardGiveDialog extends BaseDialog implements View.OnCli
             return;
         }
 
-        // Only emptiness is checked. parseInt throws NumberFormatException for text that is not a
-        // whole number or does not fit in an int.
-        giveInterface.give(Integer.parseInt(id), Integer.parseInt(num));
+        // Text that is not a whole number or does not fit in an int is reported and not passed on.
+        int friendId;
+        try {
+            friendId = Integer.parseInt(id);
+        } catch (NumberFormatException e) {
+            ToastUtils.show("请输入好友uid账号");
+            return;
+        }
+        int count;
+        try {
+            count = Integer.parseInt(num);
+        } catch (NumberFormatException e) {
+            ToastUtils.show("请输入赠送数量");
+            return;
+        }
+        giveInterface.give(friendId, count);
     }
 }
