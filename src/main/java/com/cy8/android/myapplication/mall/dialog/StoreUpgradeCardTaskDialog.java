@@ -139,7 +139,7 @@ public class StoreUpgradeCardTaskDialog extends BaseDialog {
                     if (!url.startsWith("http")) {
                         imgUrl = DefalutSp.QnUrl() + url;
                     } else {
-                        imgUrl = "";
+                        imgUrl = url;
                     }
                     Glide.with(context)
                             .load(imgUrl)
@@ -151,6 +151,8 @@ public class StoreUpgradeCardTaskDialog extends BaseDialog {
                     // assigned to the picture view.
                     mPicUrl = imgUrl;
                 });
+            } else {
+                mProgressDialog.dismiss();
             }
         });
     }
