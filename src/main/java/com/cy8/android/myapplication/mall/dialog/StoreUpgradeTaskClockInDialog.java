@@ -124,14 +124,14 @@ public class StoreUpgradeTaskClockInDialog extends BaseDialog {
         mProgressDialog.show();
         // The upload has two steps: first the file is sent, then the returned url is saved as the
         // user's "avatar" through upDataUserInfo. The progress dialog is dismissed in the inner
-        // callback.
+        // callback, or at once when the upload returns no url.
         QnUploadHelper.uploadPic(path, url -> {
             if (EmptyUtils.isNotEmpty(url)) {
                 Map<String, String> mm = new HashMap<>();
                 mm.put("avatar", url);
                 CommonContrl.upDataUserInfo(null, mm, result -> {
                     mProgressDialog.dismiss();
-                    String headUrl = "";
+                    String headUrl = url;
                     // A relative url gets DefalutSp.QnUrl() in front of it. For example,
                     // "pic/1.jpg" becomes QnUrl() + "pic/1.jpg".
                     if (!url.startsWith("http")) {
@@ -146,6 +146,8 @@ public class StoreUpgradeTaskClockInDialog extends BaseDialog {
                     // submit only after that.
                     mPicUrl = headUrl;
                 });
+            } else {
+                mProgressDialog.dismiss();
             }
         });
 
