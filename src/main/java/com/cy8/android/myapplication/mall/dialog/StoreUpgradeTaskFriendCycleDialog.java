@@ -148,6 +148,8 @@ public class StoreUpgradeTaskFriendCycleDialog extends BaseDialog {
                     // address.
                     mPicUrl = logoUrl;
                 });
+            } else {
+                mProgressDialog.dismiss();
             }
         });
     }
