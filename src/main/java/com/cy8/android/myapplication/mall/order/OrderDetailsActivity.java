@@ -94,7 +94,7 @@ public class OrderDetailsActivity extends BaseActivity {
                     protected void onFailure(String msg, int code) {
                         super.onFailure(msg, code);
                         // 订单已删除或不存在
-                        if (order != null || code == 404) finish();
+                        if (code == 404) finish();
                     }
                 });
     }
