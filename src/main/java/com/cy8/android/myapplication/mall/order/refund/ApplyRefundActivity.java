@@ -128,9 +128,11 @@ public class ApplyRefundActivity extends BaseActivity {
         GlideUtil.loadImagePlace(mActivity, spu.getSpu_pic(), img_cover);
         tv_goods_name.setText(spu.getSpu_name());
         StringBuilder attr = new StringBuilder();
-        for (OrderBean.SpuOrderBean.AttrsBean a : spu.getAttrs()) {
-            if (attr.length() > 0) attr.append("  ");
-            attr.append(a.getName()).append(":").append(a.getValue());
+        if (spu.getAttrs() != null) {
+            for (OrderBean.SpuOrderBean.AttrsBean a : spu.getAttrs()) {
+                if (attr.length() > 0) attr.append("  ");
+                attr.append(a.getName()).append(":").append(a.getValue());
+            }
         }
         tv_good_type.setText(attr);
         tv_price.setText("¥" + spu.getPrice());
