@@ -147,6 +147,7 @@ public class ChooseSearchGoodsActivity extends BaseListActivity {
     public void loadListData() {
         // With no query yet, no request is made. Sort taps before the first search load nothing.
         if (EmptyUtils.isEmpty(searchKey)) {
+            finishLoad();
             return;
         }
         Map<String, Object> map = new HashMap<>();
@@ -164,17 +165,17 @@ public class ChooseSearchGoodsActivity extends BaseListActivity {
                 .subscribe(new BaseObserver<List<GoodListBean>>(rxManager) {
                     @Override
                     protected void onSuccess(List<GoodListBean> data) {
-                        // An empty page swaps back to the history view. The "no data" message is
-                        // shown only for a refresh, not for an exhausted load-more.
+                        // An empty refresh swaps back to the history view and shows the "no data"
+                        // message; an exhausted load-more keeps the loaded results.
                         if (EmptyUtils.isNotEmpty(data)) {
                             llHistory.setVisibility(View.GONE);
                             llResult.setVisibility(View.VISIBLE);
                         } else {
                             if (isRefresh) {
                                 showError("没有数据");
+                                llHistory.setVisibility(View.VISIBLE);
+                                llResult.setVisibility(View.GONE);
                             }
-                            llHistory.setVisibility(View.VISIBLE);
-                            llResult.setVisibility(View.GONE);
                         }
                         setEnd(data);
                         if (isRefresh) {
@@ -229,6 +230,7 @@ public class ChooseSearchGoodsActivity extends BaseListActivity {
             lineFlow.setAdapter(flowAdapter);
             tvExpand.setText("暂无历史搜索");
             tvExpand.setCompoundDrawables(null, null, null, null);
+            tvExpand.setOnClickListener(null);
             return;
         }
         List<String> strings = new Gson().fromJson(string, new TypeToken<List<String>>() {
