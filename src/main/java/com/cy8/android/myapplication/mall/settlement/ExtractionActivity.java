@@ -194,9 +194,10 @@ public class ExtractionActivity extends BaseActivity {
             } else if (amount > 1) {//数量大于1小于库存时
                 orderPlusImg.setEnabled(true);
                 orderLessImg.setEnabled(true);
-            } else if (amount == 1) {//数量等于1时不可减
+            } else {//数量小于等于1时不可减
                 orderPlusImg.setEnabled(true);
                 orderLessImg.setEnabled(false);
+                amount = 1;
             }
         }
         // change decides whether the edit text is rewritten, while tv_num always shows the current

@@ -144,6 +144,8 @@ public class WindowOrderTest {
         ShopGoodsBean goods = RetrofitClient.createApi(ApiStore.class).onSaleGoods(page).blockingFirst().data.get(0);
         ExtractionActivity a = Robolectric.buildActivity(ExtractionActivity.class, new Intent().putExtra("goodsBean", goods)).setup().get();
         TestSupport.waitFor("address", () -> a.findViewById(R.id.tv_sure).isEnabled());
+        a.findViewById(R.id.btn_sku_quantity_minus).performClick();
+        assertEquals("x1", ((TextView) a.findViewById(R.id.tv_num)).getText().toString());
         a.findViewById(R.id.btn_sku_quantity_plus).performClick();
         assertEquals("x2", ((TextView) a.findViewById(R.id.tv_num)).getText().toString());
         a.findViewById(R.id.tv_sure).performClick();
