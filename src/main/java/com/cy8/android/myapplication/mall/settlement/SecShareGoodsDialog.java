@@ -3,6 +3,8 @@ package com.cy8.android.myapplication.mall.settlement;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,8 +78,8 @@ public class SecShareGoodsDialog extends BaseDialog {
             return;
         }
         tv_store_name.setText(detailBean.spus.getName());
-        // Only the first picture is used. An empty list makes get(0) throw.
-        String picUrl =  detailBean.spus.getPics().get(0);
+        // Only the first picture is used. An empty list leaves picUrl null.
+        String picUrl =  detailBean.spus.getPics().isEmpty() ? null : detailBean.spus.getPics().get(0);
         if (!StringUtils.isEmpty(picUrl)) {
             // Relative paths are prefixed with DefalutSp.QnUrl(), so "a/b.jpg" becomes QnUrl() +
             // "a/b.jpg". URLs starting with "http" or "https" are kept as given.
@@ -93,7 +95,9 @@ public class SecShareGoodsDialog extends BaseDialog {
                 }
             });
         }
-        GlideUtil.loadImagePlace(context, detailBean.spus.getPics().get(0), iv_poster);
+        if (!detailBean.spus.getPics().isEmpty()) {
+            GlideUtil.loadImagePlace(context, detailBean.spus.getPics().get(0), iv_poster);
+        }
         tv_price.setText("¥" + ConvertUtils.subToTwo(detailBean.price));
         KsstoreSp.getUserBean();
         ZXingUtils.createCodePic(detailBean.wap_link, context).subscribe(new Consumer<Bitmap>() {
@@ -122,7 +126,7 @@ public class SecShareGoodsDialog extends BaseDialog {
         priceView.setText("¥" + ConvertUtils.subToTwo(detailBean.price));
         if (posterImg != null) {
             posterView.setImageDrawable(posterImg);
-        }else{
+        }else if (!detailBean.spus.getPics().isEmpty()){
             GlideUtil.loadImagePlace(context, detailBean.spus.getPics().get(0), posterView);
         }
 
@@ -135,15 +139,12 @@ public class SecShareGoodsDialog extends BaseDialog {
             @Override
             public void accept(Bitmap bitmap) throws Exception {
                 img_code.setImageBitmap(bitmap);
-                try {
-                    // Waits 800 ms on the thread that delivers the QR bitmap. The saved image
-                    // holds whatever images have arrived by then.
-                    Thread.sleep(800);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                Bitmap map = BitmapUtils.loadBitmapFromView(shareView);
-                BitmapUtils.saveBitmap( mContext, map);
+                // Captures 800 ms later, without blocking the thread that delivers the QR bitmap.
+                // The saved image holds whatever images have arrived by then.
+                new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                    Bitmap map = BitmapUtils.loadBitmapFromView(shareView);
+                    BitmapUtils.saveBitmap( mContext, map);
+                }, 800);
             }
         });
 
