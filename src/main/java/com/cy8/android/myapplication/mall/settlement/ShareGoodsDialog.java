@@ -3,6 +3,8 @@ package com.cy8.android.myapplication.mall.settlement;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,8 +89,9 @@ public class ShareGoodsDialog extends BaseDialog {
 
         tv_store_name.setText(detailBean.getName());
 
-        // Needs getPics() to hold at least one entry. An empty list throws here.
-        String posterUrl = detailBean.getPics().get(0);
+        // An empty getPics() list leaves the poster without a picture.
+        String firstPic = detailBean.getPics().isEmpty() ? null : detailBean.getPics().get(0);
+        String posterUrl = firstPic;
         if (!StringUtils.isEmpty(posterUrl)) {
             // Relative paths are prefixed with QnUrl(), so "a.jpg" becomes QnUrl() + "a.jpg".
             // Links starting with "http" or "https" are kept.
@@ -104,7 +107,7 @@ public class ShareGoodsDialog extends BaseDialog {
             });
         }
 
-        GlideUtil.loadImagePlace(context, detailBean.getPics().get(0), iv_poster);
+        GlideUtil.loadImagePlace(context, firstPic, iv_poster);
 
         tv_price.setText("¥" + ConvertUtils.subToTwo(detailBean.getPrice()));
 
@@ -141,7 +144,7 @@ public class ShareGoodsDialog extends BaseDialog {
         if (posterImg != null) {
             iv_poster.setImageDrawable(posterImg);
         } else {
-            GlideUtil.loadImagePlace(context, detailBean.getPics().get(0), iv_poster);
+            GlideUtil.loadImagePlace(context, detailBean.getPics().isEmpty() ? null : detailBean.getPics().get(0), iv_poster);
         }
 
         int width = DeviceUtils.getScreenWidth(context);
@@ -156,13 +159,10 @@ public class ShareGoodsDialog extends BaseDialog {
             public void accept(Bitmap bitmap) throws Exception {
                 img_code.setImageBitmap(bitmap);
                 // Give the off-screen view time to show its images before it is captured
-                try {
-                    Thread.sleep(800);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                Bitmap bitmap1 = BitmapUtils.loadBitmapFromView(view);
-                BitmapUtils.saveBitmap(mContext, bitmap1);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                    Bitmap bitmap1 = BitmapUtils.loadBitmapFromView(view);
+                    BitmapUtils.saveBitmap(mContext, bitmap1);
+                }, 800);
 
             }
         });
