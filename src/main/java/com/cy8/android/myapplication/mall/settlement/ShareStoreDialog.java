@@ -3,6 +3,8 @@ package com.cy8.android.myapplication.mall.settlement;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -157,13 +159,10 @@ public class ShareStoreDialog extends BaseDialog {
             public void accept(Bitmap bitmap) throws Exception {
                 img_code.setImageBitmap(bitmap);
                 // Give the off-screen view time to show its images before it is captured
-                try {
-                    Thread.sleep(400);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                Bitmap bitmap1 = BitmapUtils.loadBitmapFromView(view);
-                BitmapUtils.saveBitmap(mContext, bitmap1);
+                new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                    Bitmap bitmap1 = BitmapUtils.loadBitmapFromView(view);
+                    BitmapUtils.saveBitmap(mContext, bitmap1);
+                }, 400);
 
             }
         });
