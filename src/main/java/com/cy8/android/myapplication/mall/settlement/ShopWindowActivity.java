@@ -221,6 +221,7 @@ public class ShopWindowActivity extends BaseActivity {
         // Any other value does nothing. The same mapping is repeated for tv_choose,
         // tv_choose_center and iv_shop_upgrade, so keep the four in step.
         tv_my_store.setOnClickListener(v -> {
+            if (windowBean == null) return;
             if (windowBean.shopstatus == 1) {
                 // The store shown is the logged-in user's own, identified by the id held in
                 // KsstoreSp.
@@ -292,6 +293,7 @@ public class ShopWindowActivity extends BaseActivity {
         });
 
         tv_choose.setOnClickListener(v -> {
+            if (windowBean == null) return;
             if (windowBean.shopstatus == 1) {
                 ChooseCenterActivity.start(mActivity);
             } else if (windowBean.shopstatus == 0) {
@@ -304,6 +306,7 @@ public class ShopWindowActivity extends BaseActivity {
         });
 
         tv_choose_center.setOnClickListener(v -> {
+            if (windowBean == null) return;
             if (windowBean.shopstatus == 1) {
                 ChooseCenterActivity.start(mActivity);
             } else if (windowBean.shopstatus == 0) {
@@ -317,6 +320,7 @@ public class ShopWindowActivity extends BaseActivity {
 
 
         iv_shop_upgrade.setOnClickListener(v -> {
+            if (windowBean == null) return;
             if (windowBean.shopstatus == 1) {
                 StoreUpgradeActivity.start(mActivity);
             } else if (windowBean.shopstatus == 0) {
