@@ -43,7 +43,7 @@ public class WarehouseActivity extends BaseListActivity {
         super.onEvent(onEvent);
         // Other screens post RefreshOrderList to have this list reloaded.
         if (onEvent instanceof KSEventBusBean.RefreshOrderList) {
-            loadListData();
+            refreshLayout.autoRefresh();
         }
     }
 
