@@ -102,6 +102,7 @@ public class WindowGoodsDetailActivity extends BaseActivity {
 
     private int id;
     private int collect;
+    private CharSequence buyText;
     int amountOnly = 1;
     Sku selectSku = null;
     GoodsDetailBean goodsDetailBean;
@@ -127,6 +128,7 @@ public class WindowGoodsDetailActivity extends BaseActivity {
         }
         // `getStringExtra` returns null when the extra is absent, replacing the "" initialiser.
         invite_code = getIntent().getStringExtra("invite_code");
+        buyText = tvBuy.getText();
         view_reward.setVisibility(View.GONE);//默认隐藏
         view_1.setVisibility(View.GONE);//默认隐藏
         iv_search.setVisibility(View.VISIBLE);
@@ -210,6 +212,7 @@ public class WindowGoodsDetailActivity extends BaseActivity {
 
         } else {
             tvBuy.setEnabled(true);
+            tvBuy.setText(buyText);
         }
         tv_yiqiang.setText("已抢" + goodsDetailBean.getSales_volume() + "件");
         shouqing_img.setVisibility(stockQuantity == 0 ? View.VISIBLE : View.GONE);
@@ -298,7 +301,7 @@ public class WindowGoodsDetailActivity extends BaseActivity {
 
         });
         iv_share.setOnClickListener(view -> {
-            if (goodsDetailBean == null) return;
+            if (goodsDetailBean == null || goodsDetailBean.getMerchant() == null) return;
 
             WXGoodsShareDialog shareDialog = new WXGoodsShareDialog(mActivity, Gravity.BOTTOM, goodsDetailBean,goodsDetailBean.getMerchant().getUser_id());
             shareDialog.show();
