@@ -315,6 +315,7 @@ public class WindowPayActivity extends BaseActivity implements PayResultListener
      * back by setLessPlusImgUi.
      */
     private void setPriceUi(int type) {
+        if (price == null) return;
         if (type == 0) {
             amount--;
         } else if (type == 1) {
