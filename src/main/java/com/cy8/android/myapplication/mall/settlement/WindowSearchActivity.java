@@ -120,8 +120,8 @@ public class WindowSearchActivity extends BaseListActivity {
 
                     @Override
                     protected void onSuccess(List<GoodListBean> data) {
-                        // A non-empty page shows the result panel. An empty page shows the history
-                        // panel instead, and the "no data" message appears only on a refresh.
+                        // A non-empty page shows the result panel. An empty page on a refresh shows
+                        // the history panel instead, together with the "no data" message.
                         if (EmptyUtils.isNotEmpty(data)) {
                             llHistory.setVisibility(View.GONE);
                             llResult.setVisibility(View.VISIBLE);
@@ -129,9 +129,9 @@ public class WindowSearchActivity extends BaseListActivity {
                         } else {
                             if (isRefresh) {
                                 WindowSearchActivity.this.showError("没有数据");
+                                llHistory.setVisibility(View.VISIBLE);
+                                llResult.setVisibility(View.GONE);
                             }
-                            llHistory.setVisibility(View.VISIBLE);
-                            llResult.setVisibility(View.GONE);
                         }
                         WindowSearchActivity.this.setEnd(data);
                         if (isRefresh) {
@@ -188,6 +188,7 @@ public class WindowSearchActivity extends BaseListActivity {
             });
             tvExpand.setText("暂无历史搜索");
             tvExpand.setCompoundDrawables(null, null, null, null);
+            tvExpand.setOnClickListener(null);
         } else {
             Type type = new TypeToken<List<String>>() {
             }.getType();
