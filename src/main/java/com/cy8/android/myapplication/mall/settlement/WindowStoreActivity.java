@@ -152,9 +152,10 @@ public class WindowStoreActivity extends BaseListActivity {
                     protected void onSuccess(List<GoodListBean> list) {
                         setEnd(list);
                         if (isRefresh) {
-                            // An empty refresh result returns before setNewData, so the items
-                            // already in the adapter stay as they are.
+                            // An empty refresh result clears the items already in the adapter
+                            // and then returns.
                             if (EmptyUtils.isEmpty(list)) {
+                                adapter.setNewData(list);
                                 return;
                             }
 
