@@ -98,6 +98,9 @@ public class StoreUpgradeActivity extends BaseActivity
         // Setting null data shows the empty view until store_tasks returns.
         mAdapter.setNewData(null);
         mAdapter.setOnItemChildClickListener((adapter, view1, position) -> {
+            if (mBean == null) {
+                return;
+            }
             //任务查看是否完成
             switch (mBean.status) {
                 case 1:
@@ -157,8 +160,8 @@ public class StoreUpgradeActivity extends BaseActivity
     @Override
     public void initData() {
         mBinding.tvUseCard.setTextStillTime(5000);
-        // The progress dialog is shown only for the first load and is dismissed only by a
-        // successful store_info. Pull-to-refresh relies on the refresh layout's own indicator.
+        // The progress dialog is shown only for the first load and is dismissed when store_info
+        // succeeds or fails. Pull-to-refresh relies on the refresh layout's own indicator.
         mProgressDialog.show();
         store_info();
         store_tasks();
@@ -288,6 +291,14 @@ public class StoreUpgradeActivity extends BaseActivity
                             mProgressDialog.dismiss();
                         }
                     }
+
+                    @Override
+                    protected void onFailure(String msg, int code) {
+                        super.onFailure(msg, code);
+                        if (mProgressDialog.isShowing()) {
+                            mProgressDialog.dismiss();
+                        }
+                    }
                 });
     }
 
@@ -380,6 +391,9 @@ public class StoreUpgradeActivity extends BaseActivity
     }
 
     private void store_level() {
+        if (mBean == null) {
+            return;
+        }
         RetrofitClient.createApi(ApiStore.class)
                 .store_level()
                 .compose(RxHelper.handleResult())
