@@ -47,6 +47,9 @@ public class StoreUpgradeRankFragment extends BaseListFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (rankActivity == null && getActivity() instanceof StoreUpgradeRankActivity) {
+            rankActivity = (StoreUpgradeRankActivity) getActivity();
+        }
         if (getArguments() != null) {
             type = getArguments().getString("type");
             storeUpgradeRankInterface = (StoreUpgradeRankInterface) getArguments().getSerializable("interface");
