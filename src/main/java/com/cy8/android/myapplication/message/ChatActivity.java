@@ -154,12 +154,12 @@ public class ChatActivity extends BaseActivity {
 
     private void getHistoryList() {
         // Loads up to 100 messages; a null last-message argument starts from the newest end. Each
-        // goes through msgConvert in the order the SDK returns them.
+        // goes through msgConvert oldest first, reversing the SDK's newest-first order.
         V2TIMManager.getMessageManager().getC2CHistoryMessageList(imUserId, 100, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
             @Override
             public void onSuccess(List<V2TIMMessage> v2TIMMessages) {
-                for (V2TIMMessage v2TIMMessage : v2TIMMessages) {
-                    msgConvert(v2TIMMessage);
+                for (int idx = v2TIMMessages.size() - 1; idx >= 0; idx--) {
+                    msgConvert(v2TIMMessages.get(idx));
                 }
             }
 
@@ -186,6 +186,9 @@ public class ChatActivity extends BaseActivity {
 
         @Override
         public void onRecvNewMessage(V2TIMMessage msg) {
+            if (msg.getGroupID() != null || !imUserId.equals(msg.getSender())) {
+                return;
+            }
             msgConvert(msg);
         }
 
@@ -274,9 +277,9 @@ public class ChatActivity extends BaseActivity {
                         });
                     }else{
                         Log.e(TAG, "图片已存在");
-                        // 非缩略图时结束整条消息的处理
+                        // 非缩略图时跳过，继续处理下一张
                         if (type != V2TIMImageElem.V2TIM_IMAGE_TYPE_THUMB) {
-                            return;
+                            continue;
                         }
                         if (msg.getSender().equals(KsstoreSp.getUserBean().getIm_user_id())) {
                             mAdapter.addData(createImgMsgBean(true, imgPath, msg.getFaceUrl(), msg.getTimestamp()));

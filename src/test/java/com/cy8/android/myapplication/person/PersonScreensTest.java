@@ -33,6 +33,7 @@ import backend.MessageApi;
 import static com.cy8.android.myapplication.TestSupport.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 /** The screens of messages and the person centre that no job test walks through show what the server holds. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +81,12 @@ public class PersonScreensTest {
         }
         ChatActivity chat = open(ChatActivity.class, new Intent().putExtra("imUserId", "u2").putExtra("userName", "小明"));
         TestSupport.waitFor("history", () -> findText(chat.findViewById(R.id.recycler_view), "在吗") != null);
+        synchronized (TestSupport.db()) {
+            ImApi.send(TestSupport.server(), JsonParser.parseString("{\"sender\":\"u3\",\"userID\":\"u1\",\"elemType\":\"text\",\"text\":\"别人的消息\"}").getAsJsonObject());
+            ImApi.send(TestSupport.server(), JsonParser.parseString("{\"sender\":\"u2\",\"userID\":\"u1\",\"elemType\":\"text\",\"text\":\"还在吗\"}").getAsJsonObject());
+        }
+        TestSupport.waitFor("new message", () -> findText(chat.findViewById(R.id.recycler_view), "还在吗") != null);
+        assertNull(findText(chat.findViewById(R.id.recycler_view), "别人的消息"));
         ((EditText) chat.findViewById(R.id.et_content)).setText("在的");
         chat.findViewById(R.id.tv_send).performClick();
         TestSupport.waitFor("sent", () -> MessageTests.messages("u1", "u2").stream().anyMatch(m -> "在的".equals(Db.s(m, "text"))));
