@@ -155,11 +155,12 @@ public class ChatTUIFragment extends BaseFragment {
 
         // The window is placed at the item's coordinates, cast to int, relative to mBaseView.
         mConversationPopWindow = PopWindowUtil.popupWindow(itemPop, mBaseView, (int) x, (int) y);
+        final PopupWindow popWindow = mConversationPopWindow;
         // Auto-dismisses after 10000 ms, which is 10 s. Each showing posts its own timer.
         mBaseView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mConversationPopWindow.dismiss();
+                popWindow.dismiss();
             }
         }, 10000);
     }
