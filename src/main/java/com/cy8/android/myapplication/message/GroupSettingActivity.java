@@ -191,7 +191,7 @@ public class GroupSettingActivity extends BaseActivity {
 
                             @Override
                             public void onError(int code, String desc) {
-
+                                showMessage("解散失败");
                             }
                         });
                     } else {
@@ -206,7 +206,7 @@ public class GroupSettingActivity extends BaseActivity {
 
                             @Override
                             public void onError(int code, String desc) {
-
+                                showMessage("退出失败");
                             }
                         });
                     }
@@ -249,7 +249,7 @@ public class GroupSettingActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(int code, String desc) {
-
+                                    showMessage("修改失败");
                                 }
                             });
                         }
