@@ -83,7 +83,9 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolder
             FullyGridLayoutManager manager = new FullyGridLayoutManager(mContext, 3, LinearLayoutManager.VERTICAL, false);
             manager.setScrollEnabled(false);
             rvImg.setLayoutManager(manager);
-            rvImg.addItemDecoration(new GridDecoration(false, 5, 3));
+            if (rvImg.getItemDecorationCount() == 0) {
+                rvImg.addItemDecoration(new GridDecoration(false, 5, 3));
+            }
             rvImg.setAdapter(adapter);
             adapter.addData(item.images);
             adapter.setOnItemClickListener((adapter1, view, position) -> {
@@ -160,6 +162,7 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolder
                             @Override
                             protected void onSuccess(Object o) {
                                 ivLike.setImageResource(R.drawable.ic_message_like_default);
+                                item.is_like = false;
                                 item.like_num--;
                                 tvLikeNum.setText(item.like_num+"");
                             }
@@ -172,6 +175,7 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolder
                             @Override
                             protected void onSuccess(Object o) {
                                 ivLike.setImageResource(R.drawable.ic_message_like_select);
+                                item.is_like = true;
                                 item.like_num++;
                                 tvLikeNum.setText(item.like_num+"");
                             }
