@@ -144,7 +144,7 @@ public class DynamicCommentAdapter extends BaseQuickAdapter<DynamicCommentBean, 
                     public void response(DynamicCommentBean data) {
                         adapter.addData(data);
                         item.setRe_num(item.getRe_num()+1);
-                        notifyDataSetChanged();
+                        img_more.setVisibility(View.VISIBLE);
                         if(callback!=null){
                             // +1 tells the owner that one more comment now exists.
                             callback.response(1);
@@ -173,13 +173,16 @@ public class DynamicCommentAdapter extends BaseQuickAdapter<DynamicCommentBean, 
                                 if(callback!=null){
                                     callback.response(-1);
                                 }
-                                remove(helper.getLayoutPosition());
+                                int index = getData().indexOf(item);
+                                if(index>=0){
+                                    remove(index);
+                                }
                             }
                         });
                     }
                 });
                 dialog.show();
-                return false;
+                return true;
             }
         });
         // The more arrow follows the server's reply count, not the replies loaded so far.
