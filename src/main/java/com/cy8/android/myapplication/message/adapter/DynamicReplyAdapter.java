@@ -153,19 +153,22 @@ public class DynamicReplyAdapter extends BaseQuickAdapter<DynamicCommentBean, Ba
                     @Override
                     public void itemClick(int position, String text) {
                         // Once the server confirms the deletion, the parent count is decremented
-                        // and the row is removed at its current layout position.
+                        // and the item's row is removed.
                         VideoControl.deleteReply(item.getId(), new BaseCallback<Integer>() {
                             @Override
                             public void response(Integer value) {
                                 callback.response(-1);
-                                remove(helper.getLayoutPosition());
+                                int index = getData().indexOf(item);
+                                if(index>=0){
+                                    remove(index);
+                                }
                             }
                         });
 
                     }
                 });
                 dialog.show();
-                return false;
+                return true;
             }
         });
 
