@@ -87,7 +87,7 @@ public class DynamicCommentDialog extends BaseBottomSheetDialog {
                 dynamicBean.comment_num+=value;
                 tv_comment_num.setText(dynamicBean.comment_num+"条评论");
                 if (callback != null)
-                    callback.response(1);
+                    callback.response(value);
             }
         }));
 
