@@ -217,7 +217,7 @@ public class DynamicDetailActivity extends BaseActivity {
             }
         }
         params.put("limit", "20");
-        RetrofitClient.createApi(ApiStore.class).comments(params).compose(RxHelper.handleResult()).subscribe(new BaseObserver<List<DynamicCommentBean>>(null) {
+        RetrofitClient.createApi(ApiStore.class).comments(params).compose(RxHelper.handleResult()).subscribe(new BaseObserver<List<DynamicCommentBean>>(rxManager) {
             @Override
             protected void onSuccess(List<DynamicCommentBean> list) {
                 // setEnd gets the page before it is applied, so it can mark the list as finished
@@ -265,6 +265,10 @@ public class DynamicDetailActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                if (adapter == null) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 getComment(false);
             }
         });
