@@ -214,9 +214,10 @@ public class OpenPacketDialog extends BaseDialog {
                     @Override
                     protected void onFailure(String message, int code) {
                         super.onFailure(message, code);
+                        iv_tq.stopAnimation();
                         // 4511 mirrors status -1 (expired) and 4512 mirrors status 1 (all
-                        // grabbed), with the same texts and callback types. For other codes only
-                        // the base failure handling runs.
+                        // grabbed), with the same texts and callback types. For other codes the
+                        // open button is shown again so the grab can be retried.
                         if (code == 4511) {
                             tv_content.setText("来晚了，红包已过期");
                             if (!isC2CChat) {
@@ -231,6 +232,8 @@ public class OpenPacketDialog extends BaseDialog {
                             }
                             iv_open.setVisibility(View.GONE);
                             openClick.onClick(1, 0);
+                        } else {
+                            iv_open.setVisibility(View.VISIBLE);
                         }
                     }
 
