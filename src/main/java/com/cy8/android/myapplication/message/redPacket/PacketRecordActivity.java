@@ -260,6 +260,9 @@ public class PacketRecordActivity extends BaseListActivity {
                 .subscribe(new BaseObserver<ReceiveStatsBean>(rxManager) {
                     @Override
                     protected void onSuccess(ReceiveStatsBean bean) {
+                        if (type!=0){
+                            return;
+                        }
                         setUI(bean);
                     }
                 });
@@ -273,6 +276,9 @@ public class PacketRecordActivity extends BaseListActivity {
                 .subscribe(new BaseObserver<ReceiveStatsBean>(rxManager) {
                     @Override
                     protected void onSuccess(ReceiveStatsBean bean) {
+                        if (type==0){
+                            return;
+                        }
                         setUI(bean);
                     }
                 });
