@@ -378,8 +378,12 @@ public class SendRedPacketActivity extends BaseActivity {
                                 blBalance = walletBean.getBalance();
                             }
                         }
-                        // The initial text uses the GLC balance, matching the default coinType 0.
-                        tv_available.setText("活动账户可用：" + glcBalance + "GLC");
+                        // The text follows the selected coinType. The default coinType 0 uses the GLC balance.
+                        if (coinType == 0) {
+                            tv_available.setText("活动账户可用：" + glcBalance + "GLC");
+                        } else {
+                            tv_available.setText("活动账户可用：" + (coinType == 1 ? blBalance : ccBalance) + " " + tv_coin_name.getText());
+                        }
                     }
                 });
     }
