@@ -385,6 +385,7 @@ public class PersonFragment extends BaseFragment {
      * after success does it open a chat of type 1, keyed by the viewed user's im_user_id.
      */
     private void importIm(){
+        if (userBean == null) return;
         int[] id = {userBean.getId(), KsstoreSp.getUserBean().getId()};
         Map<String, Object> map = new HashMap<>();
         map.put("user_ids", id);
@@ -447,6 +448,7 @@ public class PersonFragment extends BaseFragment {
             public void onClick(View v) {
                 // The local flag is flipped only in the success callback. The broadcast then
                 // refetches the user so the button text follows the server state.
+                if (userBean == null) return;
                 if (!isOwn) {
                     if (!userBean.isIs_follow()) {
                         UserControl.follow(userBean.getId(), mActivity, new BaseCallback() {
@@ -489,6 +491,7 @@ public class PersonFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // Needs userBean loaded. Until the first fetch succeeds it is null.
+                if (userBean == null) return;
                 FansAndFollowActivity.toFansAndFollowActivity(mActivity,
                         "fans", userBean.getId());
             }
@@ -496,6 +499,7 @@ public class PersonFragment extends BaseFragment {
         llFollow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (userBean == null) return;
                 FansAndFollowActivity.toFansAndFollowActivity(mActivity, "follow", userBean.getId());
             }
         });
