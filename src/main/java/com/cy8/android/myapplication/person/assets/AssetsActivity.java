@@ -227,6 +227,9 @@ public class AssetsActivity extends BaseActivity {
                     coinConfig();
                     return;
                 }
+                if (walleteBean == null) {
+                    return;
+                }
                 if (coinConfig.exchangeSwitch.equals("on")) {
                     // Passes the formatted raw balance, not the summed figure shown for tg.
                     ExchangeActivity.starter(mActivity, coinConfig, currency, ConvertUtils.subToFour(walleteBean.getBalance()));
@@ -243,6 +246,9 @@ public class AssetsActivity extends BaseActivity {
                 }
                 if (coinConfig == null) {
                     coinConfig();
+                    return;
+                }
+                if (walleteBean == null) {
                     return;
                 }
                 if (coinConfig.withdrawalSwitch.equals("on")) {
@@ -283,6 +289,9 @@ public class AssetsActivity extends BaseActivity {
                 if (KsstoreSp.getUserBean().getCer_status() != 1) {
                     showMessage("请实名认证");
                     IdAuthInfoActivity.start(mActivity);
+                    return;
+                }
+                if (walleteBean == null) {
                     return;
                 }
                 if (coinConfig.transferSwitch.equals("on")) {
