@@ -363,7 +363,7 @@ public class ExchangeActivity extends BaseActivity {
                 double money = (inputCount - fees) * scale;
                 tv_amount.setText(ConvertUtils.formatDouble(money));
                 // The button state depends on both this field and the code field.
-                btnStatus();
+                setNum();
             }
         }));
 
@@ -381,7 +381,7 @@ public class ExchangeActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 // Editing the code re-evaluates the button, just as the amount watcher does.
-                btnStatus();
+                setNum();
             }
         });
 
