@@ -30,6 +30,7 @@ public class MyWalletAdapter extends BaseQuickAdapter<WalletBean, BaseViewHolder
             llBg.setBackgroundResource(R.drawable.ic_wallet_bg_bd);
             coinName = "BD(8豆)";
         } else if (item.getCurrency().equals("glc")) {
+            llBg.setBackgroundResource(R.drawable.ic_wallet_bg_glc);
             coinName = item.getCurrency().toUpperCase();
         } else if (item.getCurrency().equals("ld")) {
             llBg.setBackgroundResource(R.drawable.ic_wallet_bg_ld);
