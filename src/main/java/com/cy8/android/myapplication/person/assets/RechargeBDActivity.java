@@ -137,8 +137,12 @@ public class RechargeBDActivity extends BaseActivity implements PayResultListene
                 }
                 // The amount to pay is the quantity times tobl. For example, 10 at tobl 0.5 gives
                 // 5, shown as "5.00".
-                double tobl = DoubleUtil.mul(Double.parseDouble(needDou), configData.tobl);
-                tv_need_pay.setText(StringUtils.format2(tobl));
+                try {
+                    double tobl = DoubleUtil.mul(Double.parseDouble(needDou), configData.tobl);
+                    tv_need_pay.setText(StringUtils.format2(tobl));
+                } catch (NumberFormatException e) {
+                    tv_need_pay.setText("0.00");
+                }
             }
         });
 

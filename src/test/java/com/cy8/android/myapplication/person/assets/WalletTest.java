@@ -110,6 +110,8 @@ public class WalletTest {
         AssetsActivity assets = assets("bl");
         assets.findViewById(R.id.tv_chongbi).performClick();
         RechargeBDActivity r = next(assets, RechargeBDActivity.class);
+        type(r, R.id.et_num, ".");
+        assertEquals("0.00", ((TextView) r.findViewById(R.id.tv_need_pay)).getText().toString());
         type(r, R.id.et_num, "20");
         assertEquals("20.00", ((TextView) r.findViewById(R.id.tv_need_pay)).getText().toString());
         type(r, R.id.et_code, code(r, R.id.tv_get_code, 1, "recharge"));
