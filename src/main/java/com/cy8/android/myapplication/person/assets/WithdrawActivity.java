@@ -93,7 +93,7 @@ public class WithdrawActivity extends BaseActivity {
         if (shouxufei > 1) {
             feeStr = shouxufei + "";
         } else {
-            feeStr = (shouxufei * 100) + "%";
+            feeStr = DoubleUtil.mul(shouxufei, 100) + "%";
         }
         tv_fee.setText(feeStr + "");
         userMin = configData.withdrawalUserMin;
