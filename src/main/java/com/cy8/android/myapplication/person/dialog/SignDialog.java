@@ -15,6 +15,13 @@ import com.qiniu.shortvideo.app.utils.UIHandler;
  */
 public class SignDialog extends BaseDialog {
 
+    private final Runnable mDismissTask = new Runnable() {
+        @Override
+        public void run() {
+            dismiss();
+        }
+    };
+
     public SignDialog(@NonNull Context context) {
         super(context, Gravity.CENTER);
     }
@@ -32,14 +39,14 @@ public class SignDialog extends BaseDialog {
     @Override
     protected void initView() {
         setCanceledOnTouchOutside(false);
-        // The task is never removed from the shared handler, so it still runs if the dialog was
-        // closed sooner.
-        UIHandler.get().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                dismiss();
-            }
-        }, 1500);
+        // The task is removed from the shared handler when the dialog window goes away sooner.
+        UIHandler.get().postDelayed(mDismissTask, 1500);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        UIHandler.get().removeCallbacks(mDismissTask);
+        super.onDetachedFromWindow();
     }
 
 }
