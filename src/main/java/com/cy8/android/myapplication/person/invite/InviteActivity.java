@@ -118,13 +118,16 @@ public class InviteActivity extends BaseListActivity {
         // "U?code=AB12".
         inviteUrl = KsstoreSp.getConfig().getInvite().getNvite_copy() + "\n下载链接:" + KsstoreSp.getConfig().getInvite().getUrl() + "?code=" + userBean.getCode();
 
-        // The top card shows the user's inviter, not the user, so inviter must be non-null.
-        GlideUtil.loadUserImage(ivHeadTop, userBean.inviter.avatar, mActivity);
-        tvName.setText(userBean.inviter.name);
-        tvPhone.setText(userBean.inviter.phone);
-        // Concatenating with "" makes setText use its String overload instead of the resource-id
-        // one.
-        tvId.setText(userBean.inviter.id + "");
+        // The top card shows the user's inviter, not the user, and is filled only when an inviter
+        // exists.
+        if (userBean.inviter != null) {
+            GlideUtil.loadUserImage(ivHeadTop, userBean.inviter.avatar, mActivity);
+            tvName.setText(userBean.inviter.name);
+            tvPhone.setText(userBean.inviter.phone);
+            // Concatenating with "" makes setText use its String overload instead of the resource-id
+            // one.
+            tvId.setText(userBean.inviter.id + "");
+        }
 
         tvCode.setText(userBean.getCode());
 
