@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -129,6 +130,7 @@ public class InviteDialog extends BaseDialog {
                     bitmap.recycle();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(activity, "保存失败", Toast.LENGTH_SHORT).show();
                 }
             }
         });
