@@ -151,6 +151,8 @@ public class MessageNoticeAdapter extends BaseQuickAdapter<MessageNoticeItem.New
                         img_cover.setVisibility(View.VISIBLE);
                         GlideUtil.loadImage(img_cover, item.getExtra().getDynamic_image(), this.mContext,R.drawable.ic_default_img);
                     }
+                } else {
+                    img_cover.setVisibility(View.INVISIBLE);
                 }
                 // action is never null here, because only "reward" and "like" map to this layout.
                 if (action.equals("reward")) {
@@ -183,6 +185,8 @@ public class MessageNoticeAdapter extends BaseQuickAdapter<MessageNoticeItem.New
                         img_cover_1.setVisibility(View.VISIBLE);
                         GlideUtil.loadImage(img_cover_1, item.getExtra().getDynamic_image(), this.mContext,R.drawable.ic_default_img);
                     }
+                } else {
+                    img_cover_1.setVisibility(View.INVISIBLE);
                 }
                 // Each branch replaces the creation time set above with a verb phrase plus the
                 // update time.
