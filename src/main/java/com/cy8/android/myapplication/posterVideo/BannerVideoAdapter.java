@@ -44,7 +44,7 @@ public class BannerVideoAdapter extends BaseBannerAdapter<BannerData, BannerVide
         @Override
         public void bindData(BannerData data, int position, int pageSize) {
             // For type 2, imagePath holds the video address and cover holds the thumbnail. Only
-            // position 0 plays it; later positions load imagePath as a plain image.
+            // position 0 plays it; later positions show the cover as a plain image.
             if (data.getType() == 2) {
                 if (position == 0) {
                     imageView.setVisibility(View.GONE);
@@ -53,7 +53,7 @@ public class BannerVideoAdapter extends BaseBannerAdapter<BannerData, BannerVide
                 } else {
                     imageView.setVisibility(View.VISIBLE);
                     posterVideoView.setVisibility(View.GONE);
-                    GlideUtil.loadImage(imageView, data.getImagePath());
+                    GlideUtil.loadImage(imageView, data.getCover());
                 }
             } else {
                 imageView.setVisibility(View.VISIBLE);
