@@ -91,6 +91,10 @@ public class PosterVideoView extends FrameLayout implements View.OnClickListener
                         reset();
                         break;
                     default:
+                        // Negative codes are player errors; return to idle so a later tap can start again.
+                        if (code < 0) {
+                            reset();
+                        }
                         break;
                 }
             }
@@ -130,8 +134,9 @@ public class PosterVideoView extends FrameLayout implements View.OnClickListener
     }
 
     private void startPlay() {
-        mVodPlayer.startPlay(mPlayUrl);
-        mPlayingType = 1;
+        if (mVodPlayer.startPlay(mPlayUrl) == 0) {
+            mPlayingType = 1;
+        }
     }
 
     public void pausePlay() {
@@ -152,6 +157,7 @@ public class PosterVideoView extends FrameLayout implements View.OnClickListener
     public void reset() {
         mPlayingType = 0;
         seekBar.setProgress(0);
+        seekBar.setMax(0);
         mPlayBtn.setVisibility(VISIBLE);
         surfaceView.setVisibility(GONE);
         mVodPlayer.stopPlay(true);
