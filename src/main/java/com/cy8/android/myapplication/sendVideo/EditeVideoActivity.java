@@ -237,6 +237,10 @@ public class EditeVideoActivity extends BaseActivity implements TextWatcher {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
+                    showError("发布失败");
                 }
 
             }
@@ -399,6 +403,11 @@ public class EditeVideoActivity extends BaseActivity implements TextWatcher {
         String width = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
         String height =
                 mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+        try {
+            mmr.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         Log.d("intent_path", width + "/" + height);
         Map<String, Object> params = new HashMap<>();
         params.put("url", data);
