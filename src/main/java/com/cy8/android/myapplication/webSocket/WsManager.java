@@ -102,6 +102,7 @@ public class WsManager {
 
     public void startConnect() {
         manualClose = false;
+        handler.removeCallbacks(reconnectRunnable);
         buildConnect();
     }
 
