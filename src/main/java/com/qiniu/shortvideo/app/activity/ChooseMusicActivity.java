@@ -31,6 +31,7 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
+import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 /**
@@ -159,8 +160,13 @@ public class ChooseMusicActivity extends AppCompatActivity implements MusicInter
         mEndTime = endTime * 1000;
         try {
             mIjkMediaPlayer.setDataSource(uri);
+            mIjkMediaPlayer.setOnPreparedListener(new IMediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(IMediaPlayer iMediaPlayer) {
+                    UIHandler.get().post(mMusicRunnable);
+                }
+            });
             mIjkMediaPlayer.prepareAsync();
-            UIHandler.get().post(mMusicRunnable);
         } catch (IOException e) {
             MyLogUtils.e(e.getMessage());
         }
