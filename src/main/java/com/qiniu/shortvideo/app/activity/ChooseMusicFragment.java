@@ -105,13 +105,14 @@ public class ChooseMusicFragment extends BaseListFragment<MusicListBean> {
                 } else if (view.getId() == R.id.iv_cut) {
                     new MusicCutDialog(getActivity(), mAdapter.getItem(position), videoDurationMs, musicInterface).show();
                 } else if (view.getId() == R.id.iv_mark) {
-
-                    RetrofitClient.createApi(ApiMusic.class).collect(mAdapter.getItem(position).id)
+                    final MusicListBean clicked = mAdapter.getItem(position);
+                    RetrofitClient.createApi(ApiMusic.class).collect(clicked.id)
                             .compose(RxHelper.handleResult())
                             .subscribe(new BaseObserver<Object>(rxManager) {
                                 @Override
                                 protected void onSuccess(Object bean) {
-                                    MusicListBean datas = mAdapter.getItem(position);
+                                    MusicListBean datas = clicked;
+                                    int pos = mAdapter.getData().indexOf(clicked);
                                     MusicListBean item = datas;
                                     // On success the local collect flag flips between 0 and 1 to
                                     // mirror the server toggle.
@@ -124,15 +125,18 @@ public class ChooseMusicFragment extends BaseListFragment<MusicListBean> {
                                         strings.add(Integer.parseInt(s));
                                     }
                                     //收藏发送消息
-                                    EventBus.getDefault().post(new MusicMarkEvent(mAdapter.getItem(position).id, item.collect, cate_id, strings));
+                                    EventBus.getDefault().post(new MusicMarkEvent(item.id, item.collect, cate_id, strings));
                                     // In category 998 the list holds collected items, so toggling
                                     // removes the row. The event carries this page's cate_id so
                                     // onMarkEvent here ignores it.
+                                    if (pos < 0) {
+                                        return;
+                                    }
                                     if (cate_id == 998) {
                                         //收藏
-                                        mAdapter.remove(position);
+                                        mAdapter.remove(pos);
                                     } else {
-                                        mAdapter.notifyItemChanged(position);
+                                        mAdapter.notifyItemChanged(pos);
                                     }
                                 }
                             });
