@@ -95,6 +95,7 @@ public class VideoRecordActivity extends AppCompatActivity {
         UIHandler.get().removeCallbacks(tick);
         recordedMs = recorder.stop();
         tvRecord.setText("重新录制");
+        if (recordedMs <= 0) ToastUtils.show("视频保存失败：" + recorder.lastError.getMessage());
     }
 
     //录好的片段(配上所选音乐)写成成片, 交给发布页
@@ -138,6 +139,7 @@ public class VideoRecordActivity extends AppCompatActivity {
     static class CameraRecorder {
         private File output;
         private long startAt = -1;
+        IOException lastError;
 
         boolean isRecording() {
             return startAt >= 0;
@@ -167,6 +169,7 @@ public class VideoRecordActivity extends AppCompatActivity {
                 out.writeBytes("mdat");
                 out.write(new byte[media]);
             } catch (IOException e) {
+                lastError = e;
                 return 0;
             }
             return ms;
