@@ -30,6 +30,7 @@ public class MyOnceTimeScrollTextView extends AppCompatTextView implements ViewT
 
     public MyOnceTimeScrollTextView(Context context) {
         super(context);
+        getViewTreeObserver().addOnGlobalLayoutListener(this);
     }
 
     public MyOnceTimeScrollTextView(Context context, AttributeSet attrs) {
