@@ -31,6 +31,7 @@ public class MyScrollTextView extends AppCompatTextView implements ViewTreeObser
 
     public MyScrollTextView(Context context) {
         super(context);
+        getViewTreeObserver().addOnGlobalLayoutListener(this);
     }
 
     public MyScrollTextView(Context context, AttributeSet attrs) {
@@ -57,6 +58,7 @@ public class MyScrollTextView extends AppCompatTextView implements ViewTreeObser
             scrollTo(mScrollPosition, 0);
         }else{
             canScroll = false;
+            scrollTo(0, 0);
         }
     }
 
