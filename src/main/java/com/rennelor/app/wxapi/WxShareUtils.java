@@ -133,10 +133,10 @@ public class WxShareUtils {
 
         // Sample size is the longer side divided by 500, truncated. For 1920x1080 that is 3.84, so
         // 3, which the decoder rounds down to a power of two (2), giving 960x540. Square images
-        // match neither branch and keep 1.
+        // take the first branch and use the width.
         int inSampleSize = 1;
         int max = 500;
-        if (options.outWidth > options.outHeight && options.outWidth > max) {
+        if (options.outWidth >= options.outHeight && options.outWidth > max) {
             inSampleSize = (int) (options.outWidth / (float) max);
         } else if (options.outWidth < options.outHeight && options.outHeight > max) {
             inSampleSize = (int) (options.outHeight / (float) max);
