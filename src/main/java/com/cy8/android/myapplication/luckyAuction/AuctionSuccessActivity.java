@@ -95,7 +95,7 @@ public class AuctionSuccessActivity extends BaseActivity {
         tvPrice.setText("¥" + resultBean.getPrice());
         tvOldPrice.setText("¥" + resultBean.getOrig_price());
         // setFlags replaces the paint's other flags instead of adding to them.
-        tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
         tvJoinNum.setText("已有" + ConvertUtils.numberConvertW(resultBean.getGoods().getSales_volume()) + "人参与");
         tvBuyNum.setText(joinTitle);
         tvLucky.setText("会员价");

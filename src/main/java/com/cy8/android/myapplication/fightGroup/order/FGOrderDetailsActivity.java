@@ -251,7 +251,7 @@ public class FGOrderDetailsActivity extends BaseActivity {
         tvGoodsName.setText(orderBean.getName());
         tvPrice.setText("¥" + orderBean.getPrice());
         tvOldPrice.setText("¥" + orderBean.getOrig_price());
-        tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // A join title from the server takes precedence. Otherwise the text is built from the
         // standard user count, e.g. 5 gives "5人购".
         if (StringUtils.isEmpty(orderBean.getJoin_quantity_title())) {

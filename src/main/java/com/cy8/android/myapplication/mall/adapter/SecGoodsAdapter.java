@@ -26,7 +26,7 @@ public class SecGoodsAdapter extends BaseQuickAdapter<SecGoodsBean, BaseViewHold
         // Needs spus set and at least one picture.
         GlideUtil.loadImagePlace(mContext, item.spus.pics.get(0), ivPoster);
         TextView tvOldPrice = helper.getView(R.id.tv_old_price);
-        tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         tvOldPrice.setText("¥" + ConvertUtils.subToTwo(item.spus.price));
         helper.setText(R.id.tv_name, item.spus.name)
                 .setText(R.id.tv_price,"¥" + ConvertUtils.subToTwo(item.price))
