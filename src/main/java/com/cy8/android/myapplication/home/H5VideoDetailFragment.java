@@ -265,6 +265,9 @@ public class H5VideoDetailFragment extends BaseFragment {
             // positions.
             mTiktok3Adapter.notifyItemRangeChanged(position, mVideoList.size() - position);
             // Clamp to the new last index, e.g. deleting index 2 of 3 while on it gives 1.
+            if (position < mCurPos) {
+                mCurPos--;
+            }
             if (mCurPos > (mVideoList.size() - 1)) {
                 mCurPos = mVideoList.size() - 1;
             }
