@@ -65,6 +65,9 @@ public class StoreListActivity extends BaseListActivity {
                 // Covers both the keyboard's search action and a hardware Enter key; event is null
                 // for keyboard actions.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {//判断是否是搜索键或回车键
+                    if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                        return true;
+                    }
                     String text = edtSearch.getText().toString();
                     // A new search restarts from offset 0 and replaces the list.
                     isRefresh = true;

@@ -144,6 +144,9 @@ public class LiveChooseGoodsActivity extends BaseListActivity {
             // Returning true consumes the action.
             if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                     (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
                 String content = etSearch.getText().toString();
                 // An empty query is rejected rather than treated as "show all"; cancelling the
                 // search is how the full list comes back.
