@@ -141,6 +141,7 @@ public class LiveLookDialog extends BaseDialog {
 
         RetrofitClient.createApi(ApiStore.class).viewer(map)
                 .compose(RxHelper.<List<LivePeopleBean>>handleResult())
+                .doOnError(throwable -> finishLoad())
                 .subscribe(new BaseObserver<List<LivePeopleBean>>(null) {
 
                     @Override
