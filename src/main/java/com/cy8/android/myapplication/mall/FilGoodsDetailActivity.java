@@ -68,6 +68,7 @@ public class FilGoodsDetailActivity extends BaseActivity {
     LinearLayout llKefu;
     @BindView(R.id.tv_buy)
     TextView tvBuy;
+    private CharSequence buyText;
     @BindView(R.id.ll_bottom)
     LinearLayout llBottom;
     @BindView(R.id.tv_top_indicator)
@@ -189,11 +190,13 @@ public class FilGoodsDetailActivity extends BaseActivity {
         if (null != selectSku) {
             stockQuantity = selectSku.getStockQuantity();
         }
+        if (buyText == null) buyText = tvBuy.getText();
         if (stockQuantity == 0) {
             tvBuy.setEnabled(false);
             tvBuy.setText("已告罄");
         } else {
             tvBuy.setEnabled(true);
+            tvBuy.setText(buyText);
         }
         tv_yiqiang.setText("已售" + goodsDetailBean.getSales_volume() + "件");
         // The sold-out image follows the same count as the buy button.
