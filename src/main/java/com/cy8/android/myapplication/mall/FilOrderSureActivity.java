@@ -215,7 +215,13 @@ public class FilOrderSureActivity extends BaseActivity {
                     amount = 1;
                     setLessPlusImgUi(false);
                 } else {
-                    int curNum = Integer.parseInt(s.toString().trim());
+                    int curNum;
+                    try {
+                        curNum = Integer.parseInt(s.toString().trim());
+                    } catch (NumberFormatException e) {
+                        // More digits than an int holds; treated as above any stock.
+                        curNum = Integer.MAX_VALUE;
+                    }
                     if (curNum == 0) {
                         ToastUtils.show("商品数量不能为0");
                         // Clearing re-enters this watcher with empty text, which sets amount to 1.
