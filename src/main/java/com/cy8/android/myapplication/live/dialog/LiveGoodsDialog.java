@@ -141,14 +141,10 @@ public class LiveGoodsDialog extends BaseDialog {
                     @Override
                     protected void onSuccess(List<LiveRoomGoodsBean> data) {
                         // setEnd runs before the data is applied, so the indicators are closed
-                        // even when the refresh branch returns early on an empty page.
+                        // also on an empty page.
                         setEnd(data);
                         if (isRefresh) {
-                            // An empty refresh leaves whatever list is already shown in place
-                            // instead of clearing it.
-                            if (EmptyUtils.isEmpty(data)) {
-                                return;
-                            }
+                            // An empty refresh clears the list shown.
                             mAdapter.setNewData(data);
                         } else {
                             mAdapter.addData(data);
