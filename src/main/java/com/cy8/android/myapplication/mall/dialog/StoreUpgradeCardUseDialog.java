@@ -65,7 +65,15 @@ public class StoreUpgradeCardUseDialog extends BaseDialog implements View.OnClic
             ToastUtils.show("请输入赠送数量");
             return;
         }
+        // Text that does not fit in an int is reported and not passed on.
+        int count;
+        try {
+            count = Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            ToastUtils.show("请输入赠送数量");
+            return;
+        }
         // The dialog stays open here. Closing is left to the caller or the close icon.
-        useInterface.use(Integer.parseInt(s));
+        useInterface.use(count);
     }
 }
