@@ -22,8 +22,8 @@ import butterknife.Unbinder;
 
 import com.base.core.ui.CommonPagerAdapter;
 import com.cy8.android.myapplication.R;
-import com.cy8.android.myapplication.live.ui.LiveGiftFragment1;
-import com.cy8.android.myapplication.live.ui.LiveGiftFragment2;
+import com.cy8.android.myapplication.live.ui.LiveGiftAllFragment;
+import com.cy8.android.myapplication.live.ui.LiveGiftGetFragment;
 import com.example.common.indicator.TabUtils;
 
 import java.util.ArrayList;
@@ -68,8 +68,8 @@ public class LiveGiftDialog extends DialogFragment {
         // shows the fragment at index i.
         titles.add("全部礼物");
         titles.add("收到礼物");
-        fragments.add(new LiveGiftFragment1());
-        fragments.add(LiveGiftFragment2.getInstance(stream_name));
+        fragments.add(new LiveGiftAllFragment());
+        fragments.add(LiveGiftGetFragment.getInstance(stream_name));
 
         // An offscreen limit equal to the page count keeps both tab fragments alive while
         // switching tabs.

@@ -12,13 +12,13 @@ import butterknife.internal.Utils;
 import com.cy8.android.myapplication.R;
 
 /**
- * ButterKnife binding for LiveGiftFragment1; the fragment passes its own root view as source.
+ * ButterKnife binding for LiveGiftAllFragment; the fragment passes its own root view as source.
  */
-public class LiveGiftFragment1_ViewBinding implements Unbinder {
-  private LiveGiftFragment1 target;
+public class LiveGiftAllFragment_ViewBinding implements Unbinder {
+  private LiveGiftAllFragment target;
 
   @UiThread
-  public LiveGiftFragment1_ViewBinding(LiveGiftFragment1 target, View source) {
+  public LiveGiftAllFragment_ViewBinding(LiveGiftAllFragment target, View source) {
     this.target = target;
 
     target.rvGift = Utils.findRequiredViewAsType(source, R.id.rv_gift, "field 'rvGift'", RecyclerView.class);
@@ -27,7 +27,7 @@ public class LiveGiftFragment1_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    LiveGiftFragment1 target = this.target;
+    LiveGiftAllFragment target = this.target;
     // A second unbind throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

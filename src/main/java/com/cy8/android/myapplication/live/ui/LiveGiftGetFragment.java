@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 直播礼物fragment
  */
-public class LiveGiftFragment2 extends BaseListFragment {
+public class LiveGiftGetFragment extends BaseListFragment {
 
     private LiveGiftGetAdapter mAdapter;
     private String stream_name;
@@ -32,8 +32,8 @@ public class LiveGiftFragment2 extends BaseListFragment {
      * The stream name is kept in the arguments so that it survives fragment recreation; getAdapter
      * reads it back.
      */
-    public static LiveGiftFragment2 getInstance(String stream_name) {
-        LiveGiftFragment2 fragment = new LiveGiftFragment2();
+    public static LiveGiftGetFragment getInstance(String stream_name) {
+        LiveGiftGetFragment fragment = new LiveGiftGetFragment();
         Bundle bundle = new Bundle();
         bundle.putString("stream_name", stream_name);
         fragment.setArguments(bundle);

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 直播礼物fragment
  */
-public class LiveGiftFragment1 extends BaseFragment {
+public class LiveGiftAllFragment extends BaseFragment {
 
 
     @BindView(R.id.rv_gift)
