@@ -111,9 +111,8 @@ public class ChooseMusicFragment extends BaseListFragment<MusicListBean> {
                             .subscribe(new BaseObserver<Object>(rxManager) {
                                 @Override
                                 protected void onSuccess(Object bean) {
-                                    MusicListBean datas = clicked;
-                                    int pos = mAdapter.getData().indexOf(clicked);
-                                    MusicListBean item = datas;
+                                    MusicListBean item = clicked;
+                                    int pos = mAdapter.getData().indexOf(item);
                                     // On success the local collect flag flips between 0 and 1 to
                                     // mirror the server toggle.
                                     item.collect = item.collect == 0 ? 1 : 0;

@@ -72,64 +72,61 @@ public class AuctionShopCarAdapter extends BaseQuickAdapter<AuctionCartBean.List
         helper.addOnClickListener(R.id.tv_name);
         // The watcher is kept in a tag on the field and replaced on every bind, so it always
         // belongs to the item bound now.
-        {
-            item.isLoad = true;
-            TextWatcher watcher = new TextWatcher() {
-                @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                }
+        TextWatcher watcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            }
 
-                @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                }
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            }
 
-                @Override
-                public void afterTextChanged(Editable editable) {
+            @Override
+            public void afterTextChanged(Editable editable) {
 
-                    // Empty text is ignored here; the focus listener restores it. Each correction
-                    // calls setText, which runs this watcher again with the corrected text. So
-                    // only values from 1 to stock reach item.num and the callback. For example,
-                    // with stock 5, typing 8 becomes "5", and 5 is then reported.
-                    if (!StringUtils.isEmpty(editable.toString())) {
-                        int num;
-                        try {
-                            num = Integer.parseInt(editable.toString());
-                        } catch (NumberFormatException e) {
-                            // More digits than an int holds; treated as above any stock.
-                            num = Integer.MAX_VALUE;
-                        }
-                        if (editable.toString().equals("0")) {
-                            ToastUtils.show("数量不能为0噢");
-                            // With no stock the 0 is kept, since 1 would be over the stock.
-                            if (item.skus.stock > 0)
-                                orderAmountTx.setText("1");
-                            // Keeps the caret after the last digit of the replaced text.
-                            orderAmountTx.setSelection(orderAmountTx.getText().toString().length());
-                        } else if (num > item.skus.stock) {
-                            ToastUtils.show("不能超过最大库存哦");
-                            orderAmountTx.setText(item.skus.stock + "");
-                            orderAmountTx.setSelection(orderAmountTx.getText().toString().length());
-                        } else {
-                            item.num = num;
-                            mItemCountChange.change(item.isCheck, item.goods_id, item.sku_id, editable.toString());
-                        }
+                // Empty text is ignored here; the focus listener restores it. Each correction
+                // calls setText, which runs this watcher again with the corrected text. So
+                // only values from 1 to stock reach item.num and the callback. For example,
+                // with stock 5, typing 8 becomes "5", and 5 is then reported.
+                if (!StringUtils.isEmpty(editable.toString())) {
+                    int num;
+                    try {
+                        num = Integer.parseInt(editable.toString());
+                    } catch (NumberFormatException e) {
+                        // More digits than an int holds; treated as above any stock.
+                        num = Integer.MAX_VALUE;
                     }
-                }
-            };
-            orderAmountTx.addTextChangedListener(watcher);
-            orderAmountTx.setTag(R.id.order_mount_tx, watcher);
-            orderAmountTx.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-                @Override
-                public void onFocusChange(View v, boolean hasFocus) {
-                    // Leaving the field empty puts back 1, which then passes through the watcher.
-                    if (!hasFocus) {
-                        if (StringUtils.isEmpty(orderAmountTx.getText().toString())) {
+                    if (editable.toString().equals("0")) {
+                        ToastUtils.show("数量不能为0噢");
+                        // With no stock the 0 is kept, since 1 would be over the stock.
+                        if (item.skus.stock > 0)
                             orderAmountTx.setText("1");
-                        }
+                        // Keeps the caret after the last digit of the replaced text.
+                        orderAmountTx.setSelection(orderAmountTx.getText().toString().length());
+                    } else if (num > item.skus.stock) {
+                        ToastUtils.show("不能超过最大库存哦");
+                        orderAmountTx.setText(item.skus.stock + "");
+                        orderAmountTx.setSelection(orderAmountTx.getText().toString().length());
+                    } else {
+                        item.num = num;
+                        mItemCountChange.change(item.isCheck, item.goods_id, item.sku_id, editable.toString());
                     }
                 }
-            });
-        }
+            }
+        };
+        orderAmountTx.addTextChangedListener(watcher);
+        orderAmountTx.setTag(R.id.order_mount_tx, watcher);
+        orderAmountTx.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                // Leaving the field empty puts back 1, which then passes through the watcher.
+                if (!hasFocus) {
+                    if (StringUtils.isEmpty(orderAmountTx.getText().toString())) {
+                        orderAmountTx.setText("1");
+                    }
+                }
+            }
+        });
         // Minus never goes below 1. The new value goes through the text field, so the watcher
         // updates the count.
         helper.getView(R.id.tv_less).setOnClickListener(v -> {
