@@ -66,7 +66,9 @@ public class AuctionApi {
             String kw = r.need("keyword", "请输入搜索内容");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject g : onSale(r.db)) if (Db.s(g, "name").contains(kw)) rows.add(g);
-            return goodsList(r, rows, "sort");
+            // order_by sales_volume or price (the group price that the list shows), sort asc or desc; none: the default order
+            String by = r.str("order_by", "");
+            return goodsList(r, rows, by.isEmpty() ? "sort" : (by.equals("price") ? "group_price" : by) + ("asc".equals(r.str("sort", "desc")) ? "_low" : "_high"));
         });
         s.register("POST", "luck_auction/goods/details", r -> goodsView(r.db, goods(r.db, r.num("goods_id", 0)), true));
         s.register("POST", "luck_auction/goods/like", r -> {

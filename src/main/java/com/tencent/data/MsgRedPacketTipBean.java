@@ -1,6 +1,8 @@
 package com.tencent.data;
 
-public class MsgRedPacketTipBean {
+import java.io.Serializable;
+
+public class MsgRedPacketTipBean implements Serializable {
 
     public String sendId;
     /**

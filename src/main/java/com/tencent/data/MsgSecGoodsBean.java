@@ -1,13 +1,15 @@
 package com.tencent.data;
 
-public class MsgSecGoodsBean {
+import java.io.Serializable;
+
+public class MsgSecGoodsBean implements Serializable {
     public int id;
     public int spu_id;
     public int sku_id;
     public String price;
     public int tb_id;
     /**
-     * Carries the SPU details; this bean is not Serializable itself.
+     * Carries the SPU details.
      */
     public GoodsSpuBean spus;
 }

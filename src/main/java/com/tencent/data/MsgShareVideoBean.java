@@ -1,6 +1,8 @@
 package com.tencent.data;
 
-public class MsgShareVideoBean {
+import java.io.Serializable;
+
+public class MsgShareVideoBean implements Serializable {
     public int id;
     public String intro;
     public String cover;

@@ -1,6 +1,8 @@
 package com.tencent.data;
 
-public class MsgShopBean {
+import java.io.Serializable;
+
+public class MsgShopBean implements Serializable {
     public int id;
     public int user_id;
     public String intro;

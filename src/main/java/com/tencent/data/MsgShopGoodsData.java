@@ -1,6 +1,8 @@
 package com.tencent.data;
 
-public class MsgShopGoodsData {
+import java.io.Serializable;
+
+public class MsgShopGoodsData implements Serializable {
     public int id;
     public int user_id;
     /**

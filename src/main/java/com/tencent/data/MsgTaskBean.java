@@ -1,9 +1,11 @@
 package com.tencent.data;
 
+import java.io.Serializable;
+
 /**
  * A subset of the fields of LiveAnchorTaskBean.TasksBean, used for task_progress.
  */
-public class MsgTaskBean {
+public class MsgTaskBean implements Serializable {
     public int id;
     public int live_task_id;
     public int finish_num;

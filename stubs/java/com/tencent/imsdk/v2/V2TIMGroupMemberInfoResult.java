@@ -15,4 +15,9 @@ public class V2TIMGroupMemberInfoResult {
     public List<V2TIMGroupMemberFullInfo> getMemberInfoList() {
         return memberInfoList;
     }
+
+    /** The seq of the next page: always 0, the last page, as every member comes in one. */
+    public long getNextSeq() {
+        return 0;
+    }
 }

@@ -109,7 +109,7 @@ public interface ApiStore {
     @POST("user/register")
     Observable<BaseResponse<Map<String, String>>> register(@Body RequestBody body);
 
-    /** Sends an SMS code; body: scene (login, register, exchange, transfer, withdrawal, recharge, cnywithdrawal), phone (log-in and register; other scenes use the signed-in user's phone), token (register); no result. */
+    /** Sends an SMS code; body: scene (login, register, exchange, transfer, withdrawal, recharge, cnywithdrawal), phone (log-in and register; other scenes use the signed-in user's phone), token (the captcha's ticket: log-in and register); no result. */
     @POST("sms/code")
     Observable<BaseResponse<Object>> getVerifyCode(@Body RequestBody body);
 

@@ -416,6 +416,8 @@ public interface LuckyAuctionApi {
      * 拍品搜索
      * @param params  map : {
      *                  keyword:string          搜索关键字
+     *                  order_by:string         排序字段 "" 综合 | sales_volume 销量 | price 价格
+     *                  sort:string             asc 升序 | desc 降序
      * }
      * @return        response 关键字搜索结果列表
      */

@@ -86,6 +86,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 MyLogUtils.e("WXEntryActivity", ">>>errCode = " + baseResp.errCode);
             }
         }
+        // The answer is handled: the blank entry screen closes and the app shows again.
+        finish();
     }
 
     /**

@@ -242,6 +242,8 @@ public class LoginFragment extends BaseFragment {
         params.put("phone", phone);
 
         params.put("scene", "login");
+        // The captcha's ticket goes as "token", as the register screen sends its captcha result.
+        params.put("token", ticket);
 
         RetrofitClient.createApi(ApiStore.class)
                 .getVerifyCode(JsonPostUtil.getNormalBody(params))

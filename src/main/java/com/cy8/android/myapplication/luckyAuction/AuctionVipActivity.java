@@ -491,7 +491,7 @@ public class AuctionVipActivity extends BaseActivity implements PayResultListene
          * @param merchantId 商户ID
          * @param tRequestID 订单号,每次请求必须变更
          * @param xml 字符串
-         * @param serverModel 服务器环境，00：测试环境；01：生产环境
+         * @param serverModel 服务器环境，00：生产环境；01：测试环境
          **/
 
         UPPayAssistEx.startPay(context, null, null, tradeNo, "00");

@@ -135,6 +135,8 @@ public class SearchAuctionGoodsActivity extends BaseListActivity {
         Map<String, Object> param = new HashMap<>();
         param.put("limit", DEFAULT_PAGE_SIZE);
         param.put("keyword", searchKey);
+        param.put("order_by", order_by);
+        param.put("sort", sort);
         // A refresh starts at 0; a load-more continues from the item count. For example, 20 items
         // already shown gives offset 20.
         param.put("offset", isRefresh ? 0 : mAdapter.getData().size());

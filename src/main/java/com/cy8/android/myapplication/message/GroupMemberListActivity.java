@@ -25,6 +25,8 @@ public class GroupMemberListActivity extends BaseListActivity {
     private GroupMemberVerticalAdapter mAdapter;
     private List<ContactItemBean> mData = new ArrayList<>();
     private ChatInfo chatInfo;
+    // The SDK's seq of the next page of members; 0 when the last page has come.
+    private long nextSeq;
 
     public static void start(Context context, ChatInfo chatInfo) {
         Intent intent = new Intent(context, GroupMemberListActivity.class);
@@ -47,7 +49,7 @@ public class GroupMemberListActivity extends BaseListActivity {
     public void loadListData() {
         //获取群成员基本信息
         V2TIMManager.getGroupManager().getGroupMemberList(chatInfo.getId(),
-                V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_FILTER_ALL, 0,
+                V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_FILTER_ALL, isRefresh ? 0 : nextSeq,
                 new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
                     @Override
                     public void onError(int code, String desc) {
@@ -56,9 +58,10 @@ public class GroupMemberListActivity extends BaseListActivity {
 
                     @Override
                     public void onSuccess(V2TIMGroupMemberInfoResult v2TIMGroupMemberInfoResult) {
-                        // Cleared first so that a reload replaces the list instead of appending to
-                        // it.
-                        mData.clear();
+                        // Cleared on a refresh so that a reload replaces the list; a later page is
+                        // appended.
+                        if (isRefresh) mData.clear();
+                        nextSeq = v2TIMGroupMemberInfoResult.getNextSeq();
                         List<V2TIMGroupMemberFullInfo> memberList = new ArrayList<>();
                         for (int i = 0; i < v2TIMGroupMemberInfoResult.getMemberInfoList().size(); i++) {
                             memberList.add(v2TIMGroupMemberInfoResult.getMemberInfoList().get(i));
@@ -69,8 +72,9 @@ public class GroupMemberListActivity extends BaseListActivity {
                         }
                         mAdapter.setNewData(mData);
                         // The raw SDK list is passed, so end-of-list is judged from the member
-                        // count.
+                        // count, or from a nextSeq of 0.
                         setEnd(v2TIMGroupMemberInfoResult.getMemberInfoList());
+                        if (nextSeq == 0) refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 });
 

@@ -82,7 +82,9 @@ public class ChooseMusicNewAdapter extends BaseQuickAdapter<MusicListBean, BaseV
             }
         }
         // Keyed by the item's id rather than its position, so setClickItem can find a track's row
-        // from the item alone.
+        // from the item alone. A reused holder leaves the track it showed before, which then has no row.
+        int stale = mSparseArray.indexOfValue(helper);
+        if (stale >= 0) mSparseArray.removeAt(stale);
         mSparseArray.put(item.id, helper);
 
     }
@@ -100,7 +102,8 @@ public class ChooseMusicNewAdapter extends BaseQuickAdapter<MusicListBean, BaseV
             }catch (NullPointerException e){
                 MyLogUtils.d("已经移除监听");
             }
-            if (mLastItem != null) {
+            // The previous track's row is reset only while one shows it; convert resets it otherwise.
+            if (mLastItem != null && mSparseArray.get(mLastItem.id) != null) {
                 BaseViewHolder baseViewHolder = mSparseArray.get(mLastItem.id);
                 baseViewHolder.getView(R.id.iv_cut).setVisibility(View.INVISIBLE);
                 baseViewHolder.getView(R.id.tv_use).setVisibility(View.GONE);
@@ -108,13 +111,17 @@ public class ChooseMusicNewAdapter extends BaseQuickAdapter<MusicListBean, BaseV
                 beginDelayedTransition((LinearLayout) baseViewHolder.getView(R.id.ll_right));
             }
         }else {
+            // The previous track's download listener goes, so it no longer moves a row.
+            if (mCacheListener != null) mProxyCacheServer.unregisterCacheListener(mCacheListener);
             if (mLastItem != null) {
                 BaseViewHolder baseViewHolder = mSparseArray.get(mLastItem.id);
-                baseViewHolder.getView(R.id.iv_cut).setVisibility(View.INVISIBLE);
-                baseViewHolder.getView(R.id.tv_use).setVisibility(View.GONE);
-                beginDelayedTransition((LinearLayout) baseViewHolder.getView(R.id.ll_right));
-                baseViewHolder.setImageResource(R.id.iv_play_status, R.mipmap.ic_choose_music_play);
-                ((RoundProgressBar) baseViewHolder.getView(R.id.round_pb)).setProgress(0);
+                if (baseViewHolder != null) {
+                    baseViewHolder.getView(R.id.iv_cut).setVisibility(View.INVISIBLE);
+                    baseViewHolder.getView(R.id.tv_use).setVisibility(View.GONE);
+                    beginDelayedTransition((LinearLayout) baseViewHolder.getView(R.id.ll_right));
+                    baseViewHolder.setImageResource(R.id.iv_play_status, R.mipmap.ic_choose_music_play);
+                    ((RoundProgressBar) baseViewHolder.getView(R.id.round_pb)).setProgress(0);
+                }
                 musicInterface.stop();
             }
             BaseViewHolder helper = mSparseArray.get(it.id);
@@ -129,21 +136,24 @@ public class ChooseMusicNewAdapter extends BaseQuickAdapter<MusicListBean, BaseV
                 helper.getView(R.id.rl_download).setVisibility(View.VISIBLE);
                 mProxyCacheServer.getProxyUrl(it.getUrl());
                 // Progress arrives as a percentage. At 100 the bar is cleared, the listener
-                // unregisters itself and use/cut are shown.
+                // unregisters itself and use/cut are shown. The track's row is looked up on each
+                // call, as rows are reused while scrolling; off screen it has none to update.
                 mCacheListener = (file, url, percentsAvailable) -> {
-                    ((RoundProgressBar) helper.getView(R.id.round_pb)).setProgress(percentsAvailable);
+                    BaseViewHolder row = mSparseArray.get(it.id);
+                    if (row == null) return;
+                    ((RoundProgressBar) row.getView(R.id.round_pb)).setProgress(percentsAvailable);
                     if (percentsAvailable >= 100) {
-                        ((RoundProgressBar) helper.getView(R.id.round_pb)).setProgress(0);
-                        helper.getView(R.id.rl_download).setVisibility(View.GONE);
+                        ((RoundProgressBar) row.getView(R.id.round_pb)).setProgress(0);
+                        row.getView(R.id.rl_download).setVisibility(View.GONE);
                         try{
                             mProxyCacheServer.unregisterCacheListener(mCacheListener, url);
                         }catch (NullPointerException e){
                             MyLogUtils.e("已经移除监听");
                         }
-                        helper.getView(R.id.tv_use).setVisibility(View.VISIBLE);
-                        helper.getView(R.id.iv_cut).setVisibility(View.VISIBLE);
-                        helper.setImageResource(R.id.iv_play_status, R.mipmap.ic_choose_music_pause);
-                        beginDelayedTransition((LinearLayout) helper.getView(R.id.ll_right));
+                        row.getView(R.id.tv_use).setVisibility(View.VISIBLE);
+                        row.getView(R.id.iv_cut).setVisibility(View.VISIBLE);
+                        row.setImageResource(R.id.iv_play_status, R.mipmap.ic_choose_music_pause);
+                        beginDelayedTransition((LinearLayout) row.getView(R.id.ll_right));
                     }
                 };
                 mProxyCacheServer.registerCacheListener(mCacheListener, it.getUrl());

@@ -6,10 +6,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cy8.android.myapplication.R;
 import com.cy8.android.myapplication.TestSupport;
 import com.cy8.android.myapplication.bean.ApiConfig;
 import com.cy8.android.myapplication.comon.utils.KsstoreSp;
+import com.cy8.android.myapplication.luckyAuction.adapter.AuctionGoodsAdapter;
 import com.cy8.android.myapplication.luckyAuction.data.AuctionOrderDetailBean;
 import com.cy8.android.myapplication.luckyAuction.order.AuctionGiftLogisticActivity;
 import com.cy8.android.myapplication.luckyAuction.order.refund.AuctionReturnGoodsActivity;
@@ -101,9 +104,13 @@ public class AuctionScreensTest {
         TestSupport.waitFor("my balance", () -> "123.45".contentEquals(((TextView) my.findViewById(R.id.tv_balance)).getText()));
 
         Activity search = open(SearchAuctionGoodsActivity.class, new Intent());
-        ((EditText) search.findViewById(R.id.edt_search)).setText("耳机");
+        ((EditText) search.findViewById(R.id.edt_search)).setText("机");
         search.findViewById(R.id.tv_search).performClick();
-        TestSupport.waitFor("search result", () -> findText(search.findViewById(R.id.ll_result), "降噪耳机") != null);
+        AuctionGoodsAdapter found = (AuctionGoodsAdapter) ((RecyclerView) search.findViewById(R.id.base_list)).getAdapter();
+        TestSupport.waitFor("search result", () -> found.getData().size() == 2 && "智能手机 128G".equals(found.getItem(0).getName()));
+        // 销量 sorts the result by sales, the most first
+        search.findViewById(R.id.tv_xiaoliang).performClick();
+        TestSupport.waitFor("sorted by sales", () -> found.getData().size() == 2 && "降噪耳机".equals(found.getItem(0).getName()));
     }
 
     /** 已收货的订单申请退货: 售后中; 详情、退货地址与物流页显示服务器上的售后信息 */

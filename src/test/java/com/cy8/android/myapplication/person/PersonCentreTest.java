@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cy8.android.myapplication.R;
 import com.cy8.android.myapplication.TestSupport;
 import com.cy8.android.myapplication.person.invite.InviteActivity;
+import com.rennelor.app.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +23,7 @@ import static com.cy8.android.myapplication.person.PersonTests.next;
 import static com.cy8.android.myapplication.person.PersonTests.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonCentreTest {
@@ -37,6 +40,11 @@ public class PersonCentreTest {
         assertNotNull(findText(list, "138****0002"));
         a.findViewById(R.id.tv_share_poster).performClick();
         TestSupport.waitFor("posters", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.cy8.android.myapplication.person.invite.InviteDialog);
+
+        // WeChat answers the shared poster: its entry screen closes and the app shows again
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        entry.onResp(new SendMessageToWX.Resp());
+        assertTrue(entry.isFinishing());
     }
 
     /** 帮助中心: 条目和详情; 意见反馈提交后在"我的反馈"里; 空内容不提交 */

@@ -35,8 +35,14 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  * Bottom dialog fragment with two gift tabs. Only the second tab is given stream_name.
  */
 public class LiveGiftDialog extends DialogFragment {
+    // The system re-creates the dialog through this constructor; stream_name comes back with the arguments.
+    public LiveGiftDialog() {
+    }
+
     public LiveGiftDialog(String stream_name) {
-        this.stream_name = stream_name;
+        Bundle bundle = new Bundle();
+        bundle.putString("stream_name", stream_name);
+        setArguments(bundle);
     }
 
     @BindView(R.id.magic_indicator)
@@ -63,6 +69,7 @@ public class LiveGiftDialog extends DialogFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        stream_name = getArguments().getString("stream_name");
         List<String> titles = new ArrayList<>();
         // Titles must match the fragments below in count and order, because the tab at index i
         // shows the fragment at index i.

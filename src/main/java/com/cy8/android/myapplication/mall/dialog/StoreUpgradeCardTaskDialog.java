@@ -128,7 +128,6 @@ public class StoreUpgradeCardTaskDialog extends BaseDialog {
         QnUploadHelper.uploadPic(path, url -> {
             if (EmptyUtils.isNotEmpty(url)) {
                 Map map = new HashMap<>();
-                map.put("avatar", url);
 
                 CommonContrl.upDataUserInfo(null, map, result -> {
                     mProgressDialog.dismiss();

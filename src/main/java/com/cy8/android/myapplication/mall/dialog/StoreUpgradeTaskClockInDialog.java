@@ -122,13 +122,12 @@ public class StoreUpgradeTaskClockInDialog extends BaseDialog {
 
     private void uploadImg(String path) {
         mProgressDialog.show();
-        // The upload has two steps: first the file is sent, then the returned url is saved as the
-        // user's "avatar" through upDataUserInfo. The progress dialog is dismissed in the inner
-        // callback, or at once when the upload returns no url.
+        // The upload has two steps: first the file is sent, then upDataUserInfo is called (the
+        // photo is not the user's avatar, so no field is changed). The progress dialog is
+        // dismissed in the inner callback, or at once when the upload returns no url.
         QnUploadHelper.uploadPic(path, url -> {
             if (EmptyUtils.isNotEmpty(url)) {
                 Map<String, String> mm = new HashMap<>();
-                mm.put("avatar", url);
                 CommonContrl.upDataUserInfo(null, mm, result -> {
                     mProgressDialog.dismiss();
                     String headUrl = url;

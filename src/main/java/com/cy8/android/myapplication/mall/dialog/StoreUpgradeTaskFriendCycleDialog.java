@@ -132,7 +132,6 @@ public class StoreUpgradeTaskFriendCycleDialog extends BaseDialog {
         QnUploadHelper.uploadPic(path, url -> {
             if (EmptyUtils.isNotEmpty(url)) {
                 Map<String, Object> map = new HashMap<>();
-                map.put("avatar", url);
                 CommonContrl.upDataUserInfo(null, map, userInfo -> {
                     mProgressDialog.dismiss();
                     //拼接完整图片地址并显示

@@ -86,6 +86,8 @@ public class DynamicImageAdapter extends RecyclerView.Adapter<DynamicImageAdapte
             if (index != RecyclerView.NO_POSITION && index < list.size()) {
                 list.remove(index);
                 notifyItemRemoved(index);
+                // From selectMax pictures down by one, the add cell comes back at the end.
+                if (list.size() == selectMax - 1) notifyItemInserted(list.size());
                 notifyItemRangeChanged(index, list.size() + 1);
             }
         });

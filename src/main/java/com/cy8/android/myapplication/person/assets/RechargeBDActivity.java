@@ -266,4 +266,10 @@ public class RechargeBDActivity extends BaseActivity implements PayResultListene
     public void onPayCancel() {
         showError("交易取消");
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        PayListenerUtils.getInstance(this).removeListener(this);
+    }
 }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -333,7 +334,8 @@ public class LiveTest {
         TestSupport.waitFor("live tip", () -> (tip[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof LiveTipDialog).findFirst().orElse(null)) != null);
         assertEquals("您的直播间还未关闭，是否继续直播？", ((TextView) tip[0].findViewById(R.id.tv_info)).getText().toString());
         tip[0].findViewById(R.id.tv_continue).performClick();
-        LiveActivity anchor = Robolectric.buildActivity(LiveActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ActivityController<LiveActivity> anchorScreen = Robolectric.buildActivity(LiveActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        LiveActivity anchor = anchorScreen.get();
         assertEquals("恢复直播", text(anchor, R.id.tv_start_live).getText().toString());
         anchor.findViewById(R.id.tv_start_live).performClick();
         TestSupport.waitFor("live again", () -> anchor.findViewById(R.id.view_barrage).getVisibility() == View.VISIBLE);
@@ -355,6 +357,15 @@ public class LiveTest {
         anchor.findViewById(R.id.tv_watch_num).performClick();
         TestSupport.waitFor("viewers", () -> dialogWith(R.id.recycler_view) != rank && findText(dialogWith(R.id.recycler_view).findViewById(R.id.recycler_view), "小明") != null);
         assertEquals("观看人数1人", ((TextView) dialogWith(R.id.recycler_view).findViewById(R.id.tv_ticket)).getText().toString());
+
+        // The gift dialog comes back, with the room's 收到礼物, when the screen is re-created (a rotation).
+        anchor.findViewById(R.id.iv_gift).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        anchorScreen.recreate();
+        TestSupport.waitFor("received gifts after re-creation", () -> {
+            Fragment gifts = anchorScreen.get().getSupportFragmentManager().findFragmentByTag("GiftDialog");
+            return gifts != null && gifts.getView() != null && findText(gifts.getView(), "赠送玫瑰") != null;
+        });
     }
 
     /** 主播暂离时观众看到"主播开了小差"和推荐; 回来后恢复; 关闭了的直播间不能恢复 */

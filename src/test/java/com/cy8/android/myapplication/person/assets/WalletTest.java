@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cy8.android.myapplication.R;
 import com.cy8.android.myapplication.TestSupport;
 import com.cy8.android.myapplication.mall.settlement.storeupgrade.StoreUpgradeActivity;
+import com.example.common.pay.PayListenerUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -30,6 +32,7 @@ import static com.cy8.android.myapplication.person.PersonTests.user;
 import static com.cy8.android.myapplication.person.PersonTests.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +126,14 @@ public class WalletTest {
             assertEquals("20.00", o.get("pay_price").getAsString());
         }
         assertEquals(before, wallet(1, "bl"), 1e-6);
+
+        // A recharge screen that was closed takes no later pay answer (the open one is taken off first)
+        ActivityController<RechargeBDActivity> closed = Robolectric.buildActivity(RechargeBDActivity.class, r.getIntent()).setup();
+        closed.pause().stop().destroy();
+        ShadowToast.reset();
+        PayListenerUtils.getInstance(r).removeListener(r);
+        PayListenerUtils.getInstance(r).addSuccess();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     /** 兑换按费率和比例到账; 验证码不对时不兑换 */

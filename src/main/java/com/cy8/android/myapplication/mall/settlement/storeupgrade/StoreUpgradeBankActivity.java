@@ -197,7 +197,8 @@ public class StoreUpgradeBankActivity extends BaseActivity {
                 if (!this.mUrl.startsWith("http")) {
                     this.mUrl = DefalutSp.QnUrl() + mUrl;
                 }
-                // The preview loads the same URL that will be submitted.
+                // The preview loads the same URL that will be submitted; a screen left meanwhile shows none.
+                if (isDestroyed()) return;
                 Glide.with(mActivity)
                         .load(this.mUrl)
                         .centerInside()

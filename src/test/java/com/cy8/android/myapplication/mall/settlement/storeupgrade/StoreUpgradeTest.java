@@ -17,10 +17,13 @@ import com.cy8.android.myapplication.R;
 import com.cy8.android.myapplication.TestSupport;
 import com.cy8.android.myapplication.comon.utils.KsstoreSp;
 import com.cy8.android.myapplication.mall.dialog.StoreUpgradeCardDialog;
+import com.cy8.android.myapplication.mall.dialog.StoreUpgradeCardTaskDialog;
 import com.cy8.android.myapplication.mall.dialog.StoreUpgradeCardUseDialog;
 import com.cy8.android.myapplication.mall.dialog.StoreUpgradeConfirmDialog;
 import com.cy8.android.myapplication.mall.dialog.StoreUpgradeDialog;
 import com.cy8.android.myapplication.mall.dialog.StoreUpgradePayTypeDialog;
+import com.cy8.android.myapplication.mall.dialog.StoreUpgradeTaskClockInDialog;
+import com.cy8.android.myapplication.mall.settlement.storeupgrade.model.StoreBankData;
 import com.cy8.android.myapplication.mall.settlement.storeupgrade.model.StoreLevelData;
 import com.cy8.android.myapplication.mall.settlement.storeupgrade.model.StoreMainData;
 import com.google.gson.JsonObject;
@@ -30,8 +33,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.HashMap;
@@ -187,6 +194,52 @@ public class StoreUpgradeTest {
         }
         assertEquals("已完成", ((TextView) row(tasks, "观看广告(3/3)").findViewById(R.id.tv_confirm)).getText().toString());
         assertEquals(tg + 4, wallet("tg"), 0.001);
+    }
+
+    /** 店铺打卡 and an 加速卡 task: the uploaded proof photo is shown for submitting, and the user's avatar stays as it was */
+    @Test
+    public void proofPhotosLeaveTheAvatar() throws Exception {
+        unlockMiniStore();
+        synchronized (TestSupport.db()) {
+            store().addProperty("created_at", LocalDate.now().minusDays(1) + " 08:00:00");
+        }
+        String avatar = avatar();
+        StoreUpgradeActivity a = Robolectric.buildActivity(StoreUpgradeActivity.class).setup().get();
+        row(a.findViewById(R.id.recycler_view), "店铺打卡").findViewById(R.id.tv_confirm).performClick();
+        uploadProof(dialog(StoreUpgradeTaskClockInDialog.class));
+        assertEquals(avatar, avatar());
+
+        a.findViewById(R.id.iv_card).performClick();
+        row(dialog(StoreUpgradeCardDialog.class).findViewById(R.id.recycler_view), "发布短视频").findViewById(R.id.tv_confirm).performClick();
+        uploadProof(dialog(StoreUpgradeCardTaskDialog.class));
+        assertEquals(avatar, avatar());
+    }
+
+    static String avatar() {
+        synchronized (TestSupport.db()) {
+            return Db.s(TestSupport.db().find("users", 1), "avatar");
+        }
+    }
+
+    static void uploadProof(Dialog d) throws Exception {
+        File pic = File.createTempFile("proof", ".png");
+        Files.write(pic.toPath(), new byte[]{1, 2, 3});
+        ReflectionHelpers.callInstanceMethod(d, "uploadImg", ReflectionHelpers.ClassParameter.from(String.class, pic.getPath()));
+        TestSupport.waitFor("proof uploaded", () -> ReflectionHelpers.getField(d, "mPicUrl") != null);
+    }
+
+    /** 银行卡支付: a voucher upload that ends after the screen was left does no harm */
+    @Test
+    public void voucherUploadAfterLeaving() throws Exception {
+        StoreBankData bank = new StoreBankData();
+        bank.bank_info = new StoreBankData.BankInfoBean();
+        ActivityController<StoreUpgradeBankActivity> screen = Robolectric.buildActivity(StoreUpgradeBankActivity.class, new Intent()
+                .putExtra("StoreBankData", bank).putExtra("StoreLevelData", api.store_level().blockingFirst().data.get(1))).setup();
+        File pic = File.createTempFile("voucher", ".png");
+        Files.write(pic.toPath(), new byte[]{1, 2, 3});
+        ReflectionHelpers.callInstanceMethod(screen.get(), "uploadImg", ReflectionHelpers.ClassParameter.from(String.class, pic.getPath()));
+        screen.pause().stop().destroy();
+        TestSupport.waitFor("voucher uploaded", () -> ReflectionHelpers.getField(screen.get(), "mUrl") != null);
     }
 
     /** 产出发完的店铺在等级里续期, 重开一期; 营业后关店, 剩余质押退回糖果 */
