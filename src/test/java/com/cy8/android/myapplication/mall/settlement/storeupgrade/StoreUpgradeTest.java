@@ -47,6 +47,7 @@ import java.util.Map;
 import backend.Db;
 
 import static com.cy8.android.myapplication.TestSupport.findText;
+import static com.cy8.android.myapplication.person.PersonTests.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -203,28 +204,27 @@ public class StoreUpgradeTest {
         synchronized (TestSupport.db()) {
             store().addProperty("created_at", LocalDate.now().minusDays(1) + " 08:00:00");
         }
-        String avatar = avatar();
+        String avatar = Db.s(user(1), "avatar");
         StoreUpgradeActivity a = Robolectric.buildActivity(StoreUpgradeActivity.class).setup().get();
         row(a.findViewById(R.id.recycler_view), "店铺打卡").findViewById(R.id.tv_confirm).performClick();
         uploadProof(dialog(StoreUpgradeTaskClockInDialog.class));
-        assertEquals(avatar, avatar());
+        assertEquals(avatar, Db.s(user(1), "avatar"));
 
         a.findViewById(R.id.iv_card).performClick();
         row(dialog(StoreUpgradeCardDialog.class).findViewById(R.id.recycler_view), "发布短视频").findViewById(R.id.tv_confirm).performClick();
         uploadProof(dialog(StoreUpgradeCardTaskDialog.class));
-        assertEquals(avatar, avatar());
+        assertEquals(avatar, Db.s(user(1), "avatar"));
     }
 
-    static String avatar() {
-        synchronized (TestSupport.db()) {
-            return Db.s(TestSupport.db().find("users", 1), "avatar");
-        }
+    /** Starts the screen's or dialog's own upload (its private uploadImg) of a picked picture. */
+    static void startUpload(Object screen) throws Exception {
+        File pic = File.createTempFile("picked", ".png");
+        Files.write(pic.toPath(), new byte[]{1, 2, 3});
+        ReflectionHelpers.callInstanceMethod(screen, "uploadImg", ReflectionHelpers.ClassParameter.from(String.class, pic.getPath()));
     }
 
     static void uploadProof(Dialog d) throws Exception {
-        File pic = File.createTempFile("proof", ".png");
-        Files.write(pic.toPath(), new byte[]{1, 2, 3});
-        ReflectionHelpers.callInstanceMethod(d, "uploadImg", ReflectionHelpers.ClassParameter.from(String.class, pic.getPath()));
+        startUpload(d);
         TestSupport.waitFor("proof uploaded", () -> ReflectionHelpers.getField(d, "mPicUrl") != null);
     }
 
@@ -235,9 +235,7 @@ public class StoreUpgradeTest {
         bank.bank_info = new StoreBankData.BankInfoBean();
         ActivityController<StoreUpgradeBankActivity> screen = Robolectric.buildActivity(StoreUpgradeBankActivity.class, new Intent()
                 .putExtra("StoreBankData", bank).putExtra("StoreLevelData", api.store_level().blockingFirst().data.get(1))).setup();
-        File pic = File.createTempFile("voucher", ".png");
-        Files.write(pic.toPath(), new byte[]{1, 2, 3});
-        ReflectionHelpers.callInstanceMethod(screen.get(), "uploadImg", ReflectionHelpers.ClassParameter.from(String.class, pic.getPath()));
+        startUpload(screen.get());
         screen.pause().stop().destroy();
         TestSupport.waitFor("voucher uploaded", () -> ReflectionHelpers.getField(screen.get(), "mUrl") != null);
     }
